@@ -1,0 +1,137 @@
+package android.lamy.cloudupdateserver;
+
+import android.lamy.os.LamyServiceManager;
+import android.lamy.utils.LamyLog;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+public class LamyCloudUpdateManager {
+	private static LamyCloudUpdateManager sServiceManager;
+	
+	private ICloudUpdateServer mLamyLight;
+
+    private static final String TAG = "LamyCloudUpdateManager";
+    
+    
+    /**
+     * On service death, drops the singleton so the next getInstance builds a fresh manager and
+     * fetches the binder again.
+     */
+    private IBinder.DeathRecipient mDeathNotify = new IBinder.DeathRecipient() {
+
+		@Override
+		public void binderDied() {
+			if (null != sServiceManager) {
+				mLamyLight.asBinder().unlinkToDeath(mDeathNotify, 0);
+				sServiceManager = null;
+			}
+		}
+    };
+    
+    private LamyCloudUpdateManager() {
+    	// Clearing the singleton here makes checkPrepare perform the lookup during construction.
+    	sServiceManager = null;
+    	
+    	checkPrepare();
+    }
+    
+    
+    public static LamyCloudUpdateManager getInstance() {
+    	if (null == sServiceManager) {
+    		sServiceManager = new LamyCloudUpdateManager();
+    	}
+    	
+    	return sServiceManager;
+    }
+    
+    
+    /**
+     * The lookup runs only while sServiceManager is null. Once it is set, this returns true
+     * without looking up again.
+     */
+    private boolean checkPrepare() {
+    	if (null == sServiceManager) {
+    		IBinder binder = LamyServiceManager.getInstance().getService("ICloudUpdateServer");
+    		if (null != binder) {
+    			mLamyLight = ICloudUpdateServer.Stub.asInterface(binder);
+    		} else {
+    			LamyLog.d(TAG, "Can not get CloudUpdateServer");
+    		}
+    		
+    		if (null == binder) {
+    			LamyLog.d(TAG, "LamyKeyguardManager init failed, not get CloudUpdateServer");
+    			return false;
+    		}
+    		
+    		try {
+    			binder.linkToDeath(mDeathNotify, 0);
+    		} catch (RemoteException e) {
+    			e.printStackTrace();
+    		}
+    	}
+    	
+    	return true;
+    }
+    
+    
+    public void release() {
+    	if (null != sServiceManager) {
+    		mLamyLight.asBinder().unlinkToDeath(mDeathNotify, 0);
+    		sServiceManager = null;
+    	}
+    }
+    
+    
+    public String checkUpdate() {
+    	if (checkPrepare() == true) {
+    		try {
+				return mLamyLight.checkUpdate();
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+    	}
+    	
+    	// Callers get "" on failure, false from startUpdate and cancelUpdate, and -1 from
+    	// getProgress.
+    	return "";
+    }
+    
+    
+    public boolean startUpdate() {
+    	if (checkPrepare() == true) {
+    		try {
+				return mLamyLight.startUpdate();
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+    	}
+    	
+    	return false;
+    }
+    
+
+    public boolean cancelUpdate() {
+    	if (checkPrepare() == true) {
+    		try {
+				return mLamyLight.cancelUpdate();
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+    	}
+    	
+    	return false;
+    }
+    
+    
+    public int getProgress() {
+    	if (checkPrepare() == true) {
+    		try {
+				return mLamyLight.getProgress();
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+    	}
+    	
+    	return -1;
+    }
+}

@@ -1,0 +1,204 @@
+package android.lamy.media;
+
+import android.lamy.os.LamyServiceManager;
+import android.lamy.utils.LamyLog;
+import android.os.IBinder;
+import android.os.ParcelFileDescriptor;
+import android.os.RemoteException;
+
+/**
+ * Client for two services, each bound lazily on first use. ILamyMediaRecord serves the record and
+ * encoder calls, and ILamyMediaPlay serves the decoder calls. Int results are -7 if the service
+ * cannot be found and -1 if the call throws.
+ */
+public class LamyMediaManager {
+    private static final String TAG = "LamyMediaManager";
+    /**
+     * The death of either service runs release(), which drops both bindings. The next call to
+     * either service binds again.
+     */
+    private IBinder.DeathRecipient mPlayDeathNotify = new IBinder.DeathRecipient() {
+        @Override
+        public void binderDied() {
+            LamyLog.d(TAG, "LAMYMEDIAPLAY is Died");
+            release();
+        }
+    };
+
+    private IBinder.DeathRecipient mMediaDeathNotify = new IBinder.DeathRecipient() {
+        @Override
+        public void binderDied() {
+            LamyLog.d(TAG, "LAMYMEDIARECORD is Died");
+            release();
+        }
+    };
+    private ILamyMediaRecord mLamyMediaRecord = null;
+    private ILamyMediaPlay mLamyMediaPlay = null;
+
+    /**
+     * Returns true once a binder is held, even if linkToDeath threw.
+     */
+    private boolean checkRecordPrepare() {
+        if (mLamyMediaRecord == null) {
+            IBinder binder = LamyServiceManager.getInstance().getService("ILamyMediaRecord");
+            if (binder != null) {
+                try {
+                    mLamyMediaRecord = ILamyMediaRecord.Stub.asInterface(binder);
+                    mLamyMediaRecord.asBinder().linkToDeath(mMediaDeathNotify, 0);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            } else {
+                LamyLog.e(TAG, "Can't get LAMYMEDIARECORD");
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    private boolean checkPlayPrepare() {
+        if (mLamyMediaPlay == null) {
+            IBinder binder = LamyServiceManager.getInstance().getService("ILamyMediaPlay");
+            if (binder != null) {
+                try {
+                    mLamyMediaPlay = ILamyMediaPlay.Stub.asInterface(binder);
+                    mLamyMediaPlay.asBinder().linkToDeath(mPlayDeathNotify, 0);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            } else {
+                LamyLog.e(TAG, "Can't get LAMYMEDIAPLAY");
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Unlinks each death recipient before clearing its binder. The object stays usable, because
+     * later calls bind again.
+     */
+    public void release() {
+        LamyLog.e(TAG, "release");
+        if (mLamyMediaRecord != null) {
+            mLamyMediaRecord.asBinder().unlinkToDeath(mMediaDeathNotify, 0);
+            mLamyMediaRecord = null;
+        }
+        if (mLamyMediaPlay != null) {
+            mLamyMediaPlay.asBinder().unlinkToDeath(mPlayDeathNotify, 0);
+            mLamyMediaPlay = null;
+        }
+    }
+
+    public int startMediaRecord(int channel, String fileName, int type) {
+        if (checkRecordPrepare()) {
+            try {
+                return mLamyMediaRecord.startMediaRecord(channel, fileName, type);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+                return -1;
+            }
+        } else {
+            return -7;
+        }
+    }
+
+    /**
+     * Like the path variant, but the service is given a descriptor through startMediaRecordFD.
+     */
+    public int startMediaRecord(int channel, ParcelFileDescriptor fd, int type) {
+        if (checkRecordPrepare()) {
+            try {
+                return mLamyMediaRecord.startMediaRecordFD(channel, fd, type);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+                return -1;
+            }
+        } else {
+            return -7;
+        }
+    }
+
+    public int stopMediaRecord(int channel) {
+        if (checkRecordPrepare()) {
+            try {
+                return mLamyMediaRecord.stopMediaRecord(channel);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+                return -1;
+            }
+        } else {
+            return -7;
+        }
+    }
+
+    /**
+     * 打开编码器
+     *
+     * @param encoder    编码器ID
+     * @param streamType 码流类型
+     * @return errCode
+     */
+    public int startEncoder(int encoder, @StreamType int streamType) {
+        if (checkRecordPrepare()) {
+            try {
+                return mLamyMediaRecord.startEncoder(encoder, streamType);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+                return -1;
+            }
+        } else {
+            return -7;
+        }
+    }
+
+    /**
+     * 停止编码器
+     *
+     * @param encoder    编码器ID
+     * @param streamType 码流类型
+     * @return errCode
+     */
+    public int stopEncoder(int encoder, @StreamType int streamType) {
+        if (checkRecordPrepare()) {
+            try {
+                return mLamyMediaRecord.stopEncoder(encoder, streamType);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+                return -1;
+            }
+        } else {
+            return -7;
+        }
+    }
+
+    public int startDecoder(int channel, @StreamType int streamType) {
+        if (checkPlayPrepare()) {
+            try {
+                return mLamyMediaPlay.startDecoder(channel, streamType);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+                return -1;
+            }
+        } else {
+            return -7;
+        }
+    }
+
+    public int stopDecoder(int channel, @StreamType int streamType) {
+        if (checkPlayPrepare()) {
+            try {
+                return mLamyMediaPlay.stopDecoder(channel, streamType);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+                return -1;
+            }
+        } else {
+            return -7;
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package android.lamy.rpcmanager;
+
+import android.lamy.utils.LamyLog;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import java.util.List;
+
+/**
+ * Client side of IRpcLogManager. It keeps at most one open query session, identified by mToken,
+ * where -1 means none.
+ */
+public class DVRLogManager {
+	private static final String TAG = "DVRLogManager";
+	private final boolean DEBUG = true;
+
+	private IRpcLogManager mLogManager;
+	private DVRLogFindCondition mLogFindCondition;
+	/**
+	 * Drops the proxy on remote death so the next checkPrepare fetches a new one.
+	 */
+	private IBinder.DeathRecipient mDeathNotify = new IBinder.DeathRecipient() {
+		public void binderDied() {
+			LamyLog.d(TAG, "RpcServer died, destroy IRpcLogManager");
+			mLogManager.asBinder().unlinkToDeath(mDeathNotify, 0);
+			mLogManager = null;
+		}
+	};
+	private int mToken = -1;
+
+	public DVRLogManager() {
+		checkPrepare();
+	}
+
+	/**
+	 * Fetches the proxy lazily. It returns false only when none is available. A failed linkToDeath
+	 * is only logged.
+	 */
+	private boolean checkPrepare() {
+		if (mLogManager == null) {
+			RpcManager mRpcManager = new RpcManager();
+			mLogManager = mRpcManager.getLogManager();
+			mRpcManager.release();
+			
+			if (mLogManager == null) {
+				LamyLog.e(TAG, "mLogManager init failed");
+				return false;
+			}
+			try {
+				mLogManager.asBinder().linkToDeath(mDeathNotify, 0);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		return true;
+	}
+
+
+	public boolean append(DVRLogAppend log) {
+		if (checkPrepare() && log != null) {
+			try {
+				return mLogManager.append(log);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		return false;
+	}
+
+	public DVRLogSummary getSummary() {
+		if (checkPrepare()) {
+			try {
+				return mLogManager.getSummary();
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * A new condition ends any open session, so the next query reopens with it. Null is accepted,
+	 * but query then fails.
+	 */
+	public boolean setCondition(DVRLogFindCondition condition) {
+		if (checkPrepare() && mToken != -1) {
+			try {
+				mLogManager.close(mToken);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+			mToken = -1;
+		}
+		
+		this.mLogFindCondition = condition;
+		return true;
+	}
+	
+	/**
+	 * The first call opens a session and later calls page through it with the same token. Returns
+	 * null on count <= 0, no condition, open failure or remote error.
+	 */
+	public List<DVRLogItem> query(int count) {
+
+		if (!checkPrepare()) {
+			return null;
+		}
+
+		if (count <= 0) {
+			LamyLog.e("DVRLogManager", "invalid parameter: count = " + count);
+			return null;
+		}
+
+		if (mToken == -1) {			
+			if (mLogFindCondition == null) {
+				LamyLog.e("DVRLogManager", "log condition is NOT set");
+				return null;
+			}
+			
+			try {
+				mToken = mLogManager.open(mLogFindCondition);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+			// A RemoteException leaves mToken at -1, so it is treated like a negative result from
+			// open.
+			if (mToken < 0) {
+				mToken = -1;
+				LamyLog.e("DVRLogManager", "mLogManager.open failed");
+				return null;
+			}
+		}
+		
+		try {
+			return mLogManager.query(mToken, count);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+
+	/**
+	 * Also clears the condition, so setCondition is needed before the next query.
+	 */
+	public void close() {
+		
+		if (!checkPrepare()) {		
+			return;
+		}
+		
+		if (mToken != -1) {
+			try {
+				mLogManager.close(mToken);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+			mToken = -1;
+		}
+		mLogFindCondition = null;
+	}
+
+	public void release() {
+		close();
+		this.mLogFindCondition = null;
+		if (mLogManager != null) {
+			mLogManager.asBinder().unlinkToDeath(mDeathNotify, 0);
+			mLogManager = null;
+		}
+	}
+
+}

@@ -1,0 +1,87 @@
+package android.lamy.tts;
+
+import android.lamy.os.LamyServiceManager;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.util.Log;
+
+/**
+ * @ingroup dhtext
+ *
+ * @defgroup dhtexttospeech
+ * @{
+ * <b>文本转语音</b>
+ * @}
+ */
+
+public class LamyTextToSpeechManager {
+
+    private static final String LOG_TAG = "DHTextToSpeechManager";
+
+    private ILamyTextToSpeechManager mTextToSpeechService = null;
+
+    /**
+     * On death the cached service is cleared, so the next checkPrepare looks the service up again.
+     */
+    private IBinder.DeathRecipient mDeathNotify = new IBinder.DeathRecipient() {
+        public void binderDied() {
+            Log.d(LOG_TAG, "LamyTextToSpeechManager Died");
+            mTextToSpeechService.asBinder().unlinkToDeath(mDeathNotify, 0);
+            mTextToSpeechService = null;
+        }
+    };
+
+    /**
+     * @ingroup dhtexttospeech
+     *
+     */
+    public LamyTextToSpeechManager() {
+        checkPrepare();
+    }
+
+    /**
+     * This looks up and caches the service on the first call or after a death. It returns false
+     * only when the lookup fails. A failed linkToDeath is only logged, and the method still
+     * returns true.
+     */
+    private boolean checkPrepare() {
+        if (mTextToSpeechService == null) {
+            IBinder ibis = LamyServiceManager.getInstance().getService("ILamyTtsManager");
+            if (ibis != null) {
+                mTextToSpeechService = ILamyTextToSpeechManager.Stub.asInterface(ibis);
+            } else {
+                Log.e(LOG_TAG, "Can't get tts server");
+            }
+
+            if (mTextToSpeechService == null) {
+                Log.e(LOG_TAG, "LamyTextToSpeechManager init failed");
+                return false;
+            }
+
+            try {
+                // ibis is non-null here, because a null lookup already returned above.
+                ibis.linkToDeath(mDeathNotify, 0);
+            } catch (RemoteException ce) {
+                ce.printStackTrace();
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * @ingroup dhtexttospeech
+     */
+    public int startToSpeak(String strDeviceID, String texToSpeak, ILamyTextSpeechProgressListener handler) {
+        if (checkPrepare()) {
+            try {
+                return mTextToSpeechService.startToSpeak(strDeviceID, texToSpeak, handler);
+            } catch (RemoteException ce) {
+                ce.printStackTrace();
+            }
+        }
+
+        // -1 means the service was unavailable or the call threw RemoteException.
+        return -1;
+    }
+}

@@ -1,0 +1,13 @@
+package com.garvirio.dhlocation.sdk.builder;
+
+import android.os.Bundle;
+
+/**
+ * Holder for a reply bundle. setResult replaces it whole.
+ */
+public interface Result {
+
+    Bundle getResult();
+
+    void setResult(Bundle result);
+}
