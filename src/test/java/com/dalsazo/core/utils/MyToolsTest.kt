@@ -1,0 +1,26 @@
+package com.dalsazo.core.utils
+
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MyToolsTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @Test
+    fun csvRoundTripIsGbkAndSkipsEmptyRows() {
+        val path = File(tmp.root, "line.csv").path
+        saveCsvFile(path, mutableListOf(arrayOf("线路", "1"), arrayOf("", ""), arrayOf("站点", "东门")))
+        assertEquals("线路,1\n,\n站点,东门\n", String(File(path).readBytes(), charset("GBK")))
+        val rows = readCvsFile(path)
+        assertEquals(2, rows.size)
+        assertArrayEquals(arrayOf("站点", "东门"), rows[1])
+    }
+}

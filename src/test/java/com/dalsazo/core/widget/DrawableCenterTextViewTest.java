@@ -1,0 +1,32 @@
+package com.dalsazo.core.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawableCenterTextViewTest {
+    @Test
+    public void textAndLeftDrawableAreCenteredAsOneBlock() {
+        DrawableCenterTextView view = new DrawableCenterTextView(RuntimeEnvironment.getApplication());
+        GradientDrawable icon = new GradientDrawable();
+        icon.setSize(40, 40);
+        icon.setBounds(0, 0, 40, 40);
+        view.setCompoundDrawables(icon, null, null, null);
+        view.setCompoundDrawablePadding(10);
+        view.setText("ok");
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 100);
+
+        int body = (int) (view.getPaint().measureText("ok") + 40 + 10);
+        assertEquals((300 - body) / 2, view.getPaddingLeft(), 1);
+        assertEquals(view.getPaddingLeft(), view.getPaddingRight());
+    }
+}
