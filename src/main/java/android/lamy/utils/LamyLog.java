@@ -30,12 +30,12 @@ public class LamyLog {
     }
 
     public static void e(String tag, String msg, Exception e){
-        e(LAMY_LOG_TAG + "." +tag, msg);
+        e(tag, msg);
         StackTraceElement[] stackTraceElements = e.getStackTrace();
         // Writes one error line for each stack frame.
         for(StackTraceElement element : stackTraceElements)
         {
-            e(LAMY_LOG_TAG+ "." + tag, element.toString());
+            e(tag, element.toString());
         }
     }
 
