@@ -1,0 +1,44 @@
+package host;
+
+import android.lamy.os.ILamyKeyguard;
+import android.lamy.os.ILamyServiceManager;
+import android.lamy.os.LamyKeyguardManager;
+import android.lamy.os.LamyServiceManager;
+
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The device side of the android.lamy SDK on this host. A test's set-up (and an example) calls
+ * Device.install(), which puts up:
+ * - the "lamycoreservice" registry (LamyCoreService) with every service that the managers look up
+ *   through LamyServiceManager; a later service adds one line to install():
+ *   registry.addService(LamyServiceManager.ITS_NAME, new ItsStandIn());
+ * - the services looked up through the platform ServiceManager itself (keyguard, proxy):
+ *   ShadowServiceManager.addBinderService(name, IFoo.class, stub);
+ * The native library lamybase_jni is a Robolectric shadow (ShadowNativeService) that Robolectric
+ * resets itself. Robolectric also clears the service manager between tests, while the SDK's
+ * managers keep their handles in statics: install() first drops those (reset()), so the managers
+ * of each test see its own stand-ins. A test of a missing service calls reset() alone.
+ */
+public final class Device {
+    public static LamyCoreService registry;
+    public static KeyguardService keyguard;
+
+    private Device() {
+    }
+
+    public static void install() {
+        reset();
+        registry = new LamyCoreService();
+        ShadowServiceManager.addBinderService("lamycoreservice", ILamyServiceManager.class, registry);
+        keyguard = new KeyguardService();
+        ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
+    }
+
+    /** Drops the service handles that the SDK's managers keep in statics. */
+    public static void reset() {
+        ReflectionHelpers.setStaticField(LamyServiceManager.class, "sServiceManager", null);
+        ReflectionHelpers.setStaticField(LamyKeyguardManager.class, "sServiceManager", null);
+    }
+}
