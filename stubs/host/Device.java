@@ -24,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 public final class Device {
     public static LamyCoreService registry;
     public static KeyguardService keyguard;
+    public static PlatformService platform;
 
     private Device() {
     }
@@ -32,6 +33,7 @@ public final class Device {
         reset();
         registry = new LamyCoreService();
         ShadowServiceManager.addBinderService("lamycoreservice", ILamyServiceManager.class, registry);
+        registry.addService("LamyPlatform", platform = new PlatformService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
     }
