@@ -1,5 +1,6 @@
 package host;
 
+import android.lamy.baseservice.ILamyProxyService;
 import android.lamy.os.ILamyKeyguard;
 import android.lamy.os.ILamyServiceManager;
 import android.lamy.os.LamyKeyguardManager;
@@ -25,6 +26,7 @@ public final class Device {
     public static LamyCoreService registry;
     public static KeyguardService keyguard;
     public static PlatformService platform;
+    public static ProxyService proxy;
 
     private Device() {
     }
@@ -36,6 +38,8 @@ public final class Device {
         registry.addService("LamyPlatform", platform = new PlatformService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
+        proxy = new ProxyService(); // the name LamyProxyService looks up
+        ShadowServiceManager.addBinderService("ILamyProxyService", ILamyProxyService.class, proxy);
     }
 
     /** Drops the service handles that the SDK's managers keep in statics. */
