@@ -1,11 +1,13 @@
 package host;
 
 import android.lamy.baseservice.ILamyProxyService;
+import android.lamy.datasetting.LamyDataSettings;
 import android.lamy.os.ILamyKeyguard;
 import android.lamy.os.ILamyServiceManager;
 import android.lamy.os.LamyKeyguardManager;
 import android.lamy.os.LamyServiceManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -17,6 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
  *   registry.addService(LamyServiceManager.ITS_NAME, new ItsStandIn());
  * - the services looked up through the platform ServiceManager itself (keyguard, proxy):
  *   ShadowServiceManager.addBinderService(name, IFoo.class, stub);
+ * - the "LamyDataSettings" content provider (DataSettingsProvider) with empty tables;
  * The native library lamybase_jni is a Robolectric shadow (ShadowNativeService) that Robolectric
  * resets itself. Robolectric also clears the service manager between tests, while the SDK's
  * managers keep their handles in statics: install() first drops those (reset()), so the managers
@@ -40,6 +43,7 @@ public final class Device {
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
         ShadowServiceManager.addBinderService("ILamyProxyService", ILamyProxyService.class, proxy);
+        Robolectric.setupContentProvider(DataSettingsProvider.class, LamyDataSettings.AUTHORITY);
     }
 
     /** Drops the service handles that the SDK's managers keep in statics. */

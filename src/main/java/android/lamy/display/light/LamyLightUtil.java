@@ -104,12 +104,10 @@ public class LamyLightUtil {
 
     private static boolean setAlarmMessage(Context context, boolean enable) {
         boolean voiceWakeUp = getState(context, LIGHT_TYPE_VOICE_WAKE_UP, false);
-        // Here unset enable flags default to false. setNormal and setDeviceAbnormal default them
-        // to true.
-        boolean voiceWakeUpEnable = getState(context, LIGHT_ENABLE_TYPE_VOICE_WAKE_UP, false);
+        boolean voiceWakeUpEnable = getState(context, LIGHT_ENABLE_TYPE_VOICE_WAKE_UP, true);
         boolean deviceAbnormal = getState(context, LIGHT_TYPE_DEVICE_ABNORMAL, false);
-        boolean deviceAbnormalEnable = getState(context, LIGHT_ENABLE_TYPE_DEVICE_ABNORMAL, false);
-        boolean alarmEnable = getState(context, LIGHT_ENABLE_TYPE_ALARM_MESSAGE, false);
+        boolean deviceAbnormalEnable = getState(context, LIGHT_ENABLE_TYPE_DEVICE_ABNORMAL, true);
+        boolean alarmEnable = getState(context, LIGHT_ENABLE_TYPE_ALARM_MESSAGE, true);
         boolean result;
         // The flag is still stored, so the alarm can appear once the higher states clear.
         if ((voiceWakeUp && voiceWakeUpEnable) || (deviceAbnormal && deviceAbnormalEnable)) {
