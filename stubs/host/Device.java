@@ -19,11 +19,12 @@ import org.robolectric.util.ReflectionHelpers;
  *   registry.addService(LamyServiceManager.ITS_NAME, new ItsStandIn());
  * - the services looked up through the platform ServiceManager itself (keyguard, proxy):
  *   ShadowServiceManager.addBinderService(name, IFoo.class, stub);
- * - the "LamyDataSettings" content provider (DataSettingsProvider) with empty tables;
+ * - the "LamyDataSettings" content provider (DataSettingsProvider) with empty tables.
  * The native library lamybase_jni is a Robolectric shadow (ShadowNativeService) that Robolectric
  * resets itself. Robolectric also clears the service manager between tests, while the SDK's
- * managers keep their handles in statics: install() first drops those (reset()), so the managers
- * of each test see its own stand-ins. A test of a missing service calls reset() alone.
+ * managers keep their handles in statics: install() first drops those (reset(); a manager that
+ * keeps one adds its line there), so the managers of each test see its own stand-ins. A test of a
+ * missing service calls reset() alone.
  */
 public final class Device {
     public static LamyCoreService registry;
