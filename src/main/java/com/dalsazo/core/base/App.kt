@@ -46,7 +46,7 @@ class App : Application(), ViewModelStoreOwner {
     private fun init() {
         // 初始化工具类
         Utils.init(this)
-        ToastUtils.setGravity(Gravity.BOTTOM, 0, 200)
+        ToastUtils.getDefaultMaker().setGravity(Gravity.BOTTOM, 0, 200)
     }
 
     private fun getAppFactory(activity: Activity): ViewModelProvider.Factory {

@@ -56,7 +56,7 @@ class WebViewActivity : BaseActivity(), CoroutineScope {
 
     var TAG = "WebViewActivity";
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_webview
     }
 
@@ -446,7 +446,7 @@ class WebViewActivity : BaseActivity(), CoroutineScope {
         super.onDestroy()
     }
 
-    override fun getMyActionBar(): Boolean {
+    override val myActionBar: Boolean get() {
         return false
     }
 }
