@@ -1,0 +1,51 @@
+package com.dalsazo.core.base
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import com.dalsazo.core.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class BaseActivityTest {
+    class Screen : BaseActivity() {
+        override val layoutId = android.R.layout.simple_list_item_1
+        override fun initView() {}
+    }
+
+    @Test
+    fun emptyErrorRetryLoadingAndDeniedPermission() {
+        val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
+        screen.onEmpty()
+        val empty = screen.findViewById<View>(R.id.ll_empty)
+        val text = screen.findViewById<TextView>(R.id.tv_empty)
+        assertEquals("No data", text.text.toString())
+        empty.performClick()
+        assertEquals(View.GONE, empty.visibility)
+        screen.onError("Timed out")
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals("Timed out", text.text.toString())
+
+        screen.showLoading("Loading")
+        assertTrue(screen.isLoadingShow())
+        val title = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_loading_title)
+        assertEquals("Loading", title.text.toString())
+        screen.dismissLoading()
+        assertFalse(screen.isLoadingShow())
+
+        screen.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        val settings = shadowOf(screen).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:com.dalsazo.core", settings.dataString)
+    }
+}
