@@ -134,10 +134,9 @@ public class DHAgreementDialog extends Dialog {
     // 通过反射调用宿主Activity的onActivityResult回传结果
     private void setResult(int resultCode) {
         try {
-            // getMethod finds only public methods. The host must declare onActivityResult public,
-            // or the call ends in the logged NoSuchMethodException. The data intent is always
-            // null.
-            Method method = context.getClass().getMethod("onActivityResult", new Class[]{int.class, int.class, Intent.class});
+            // The data intent is always null.
+            Method method = Activity.class.getDeclaredMethod("onActivityResult", new Class[]{int.class, int.class, Intent.class});
+            method.setAccessible(true);
             method.invoke(context, requestCode, resultCode, null);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

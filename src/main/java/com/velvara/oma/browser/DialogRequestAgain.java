@@ -60,10 +60,10 @@ public class DialogRequestAgain extends Dialog implements
     }
 
     /**
-     * Turns on reporting of the back key to onBackListener.
+     * Turns reporting of the back key to onBackListener on or off.
      */
     public void setDialogIsBack(Boolean isBack, OnBackListener onBackListener) {
-        this.isBack = true;
+        this.isBack = isBack;
         this.onBackListener = onBackListener;
     }
 
