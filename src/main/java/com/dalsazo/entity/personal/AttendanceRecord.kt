@@ -29,12 +29,12 @@ data class AttendanceRecord(
         var compareType: RecordSortType = RecordSortType.COMPARE_BY_TIME_DIN
     }
 
-    // Ascending by time for COMPARE_BY_TIME_INC, otherwise the inverted comparison
+    // Ascending by time for COMPARE_BY_TIME_INC, otherwise the negated comparison
     override fun compareTo(other: AttendanceRecord): Int {
-        // The order is read from LogInfo.compareType on each call. Times compare as text, so they
+        // The order is read from compareType on each call. Times compare as text, so they
         // sort correctly only when written in one fixed, zero-padded format.
-        return if (LogInfo.compareType == RecordSortType.COMPARE_BY_TIME_INC) time.compareTo(other.time)
-        else time.compareTo(other.time).inv()
+        return if (compareType == RecordSortType.COMPARE_BY_TIME_INC) time.compareTo(other.time)
+        else -time.compareTo(other.time)
     }
 
     override fun describeContents(): Int {
