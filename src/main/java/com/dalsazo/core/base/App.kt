@@ -6,9 +6,11 @@ import android.view.Gravity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
+import com.tencent.mmkv.MMKV
 
 /**
  * The Application is its own ViewModelStoreOwner, so ViewModels from getAppViewModelProvider live
@@ -47,6 +49,8 @@ class App : Application(), ViewModelStoreOwner {
         // 初始化工具类
         Utils.init(this)
         ToastUtils.getDefaultMaker().setGravity(Gravity.BOTTOM, 0, 200)
+        MMKV.initialize(this)
+        ARouter.init(this)
     }
 
     private fun getAppFactory(activity: Activity): ViewModelProvider.Factory {
