@@ -23,4 +23,18 @@ class MyToolsTest {
         assertEquals(2, rows.size)
         assertArrayEquals(arrayOf("站点", "东门"), rows[1])
     }
+
+    @Test
+    fun mediaCopyKeepsAnExistingLineCsvAndReplacesTheRest() {
+        val from = tmp.newFolder("usb")
+        File(from, "line.csv").writeText("new line")
+        File(from, "voice.mp3").writeText("new voice")
+        val to = File(tmp.root, "media")
+        to.mkdirs()
+        File(to, "line.csv").writeText("own line")
+        File(to, "voice.mp3").writeText("old voice")
+        copyMedia2SDCover(from.path, to.path)
+        assertEquals("own line", File(to, "line.csv").readText())
+        assertEquals("new voice", File(to, "voice.mp3").readText())
+    }
 }
