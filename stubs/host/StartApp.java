@@ -57,11 +57,16 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
 
         System.out.println(app.getClass().getName() + " started " + launcher.getName());
+        screen(activity, System.getProperty("png", "target/start.png"));
+    }
+
+    /** Prints the visible views of the activity's window and writes the window to a PNG. */
+    public static void screen(Activity activity, String path) throws Exception {
         View decor = activity.getWindow().getDecorView();
         print(decor, "");
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File png = new File(System.getProperty("png", "target/start.png")).getAbsoluteFile();
+        File png = new File(path).getAbsoluteFile();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -73,7 +78,7 @@ public class StartApp {
             return;
         }
         String line = indent + view.getClass().getSimpleName();
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && view.getId() >>> 24 != 0) { // a resource id, not a generated one
             line += " #" + view.getResources().getResourceEntryName(view.getId());
         }
         if (view instanceof TextView) {
