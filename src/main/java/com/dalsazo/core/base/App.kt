@@ -6,9 +6,11 @@ import android.view.Gravity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
+import com.tencent.mmkv.MMKV
 
 /**
  * The Application is its own ViewModelStoreOwner, so ViewModels from getAppViewModelProvider live
@@ -46,7 +48,9 @@ class App : Application(), ViewModelStoreOwner {
     private fun init() {
         // 初始化工具类
         Utils.init(this)
-        ToastUtils.setGravity(Gravity.BOTTOM, 0, 200)
+        ToastUtils.getDefaultMaker().setGravity(Gravity.BOTTOM, 0, 200)
+        MMKV.initialize(this)
+        ARouter.init(this)
     }
 
     private fun getAppFactory(activity: Activity): ViewModelProvider.Factory {
