@@ -7,6 +7,8 @@ import android.lamy.os.ILamyServiceManager;
 import android.lamy.os.LamyKeyguardManager;
 import android.lamy.os.LamyServiceManager;
 
+import com.garvirio.dhaudiofocus.sdk.LamyAudioFocusManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,6 +42,7 @@ public final class Device {
         registry = new LamyCoreService();
         ShadowServiceManager.addBinderService("lamycoreservice", ILamyServiceManager.class, registry);
         registry.addService("LamyPlatform", platform = new PlatformService());
+        registry.addService(LamyServiceManager.LAMY_AUDIO_FOCUS_SERVICE, new AudioFocusService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
@@ -51,5 +54,6 @@ public final class Device {
     public static void reset() {
         ReflectionHelpers.setStaticField(LamyServiceManager.class, "sServiceManager", null);
         ReflectionHelpers.setStaticField(LamyKeyguardManager.class, "sServiceManager", null);
+        ReflectionHelpers.setField(LamyAudioFocusManager.getInstance(), "mService", null);
     }
 }
