@@ -33,6 +33,7 @@ public final class Device {
     public static KeyguardService keyguard;
     public static PlatformService platform;
     public static ProxyService proxy;
+    public static LocationService location;
 
     private Device() {
     }
@@ -43,6 +44,7 @@ public final class Device {
         ShadowServiceManager.addBinderService("lamycoreservice", ILamyServiceManager.class, registry);
         registry.addService("LamyPlatform", platform = new PlatformService());
         registry.addService(LamyServiceManager.LAMY_AUDIO_FOCUS_SERVICE, new AudioFocusService());
+        registry.addService(LamyServiceManager.LAMY_LOCATION_SERVICE, location = new LocationService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
