@@ -8,8 +8,10 @@ import android.lamy.os.LamyKeyguardManager;
 import android.lamy.os.LamyServiceManager;
 
 import com.garvirio.dhaudiofocus.sdk.LamyAudioFocusManager;
+import com.garvirio.dhtransfer.protocol.db.DbSchema;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,6 +52,8 @@ public final class Device {
         proxy = new ProxyService(); // the name LamyProxyService looks up
         ShadowServiceManager.addBinderService("ILamyProxyService", ILamyProxyService.class, proxy);
         Robolectric.setupContentProvider(DataSettingsProvider.class, LamyDataSettings.AUTHORITY);
+        Robolectric.setupContentProvider(TransferProvider.class, DbSchema.AUTHORITY);
+        registry.addService(LamyServiceManager.LAMY_TRANSFER_SERVICE, new TransferService(RuntimeEnvironment.getApplication()));
     }
 
     /** Drops the service handles that the SDK's managers keep in statics. */
