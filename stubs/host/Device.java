@@ -7,7 +7,11 @@ import android.lamy.os.ILamyServiceManager;
 import android.lamy.os.LamyKeyguardManager;
 import android.lamy.os.LamyServiceManager;
 
+import com.garvirio.dhaudiofocus.sdk.LamyAudioFocusManager;
+import com.garvirio.dhtransfer.protocol.db.DbSchema;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,6 +35,7 @@ public final class Device {
     public static KeyguardService keyguard;
     public static PlatformService platform;
     public static ProxyService proxy;
+    public static LocationService location;
 
     private Device() {
     }
@@ -40,16 +45,21 @@ public final class Device {
         registry = new LamyCoreService();
         ShadowServiceManager.addBinderService("lamycoreservice", ILamyServiceManager.class, registry);
         registry.addService("LamyPlatform", platform = new PlatformService());
+        registry.addService(LamyServiceManager.LAMY_AUDIO_FOCUS_SERVICE, new AudioFocusService());
+        registry.addService(LamyServiceManager.LAMY_LOCATION_SERVICE, location = new LocationService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
         ShadowServiceManager.addBinderService("ILamyProxyService", ILamyProxyService.class, proxy);
         Robolectric.setupContentProvider(DataSettingsProvider.class, LamyDataSettings.AUTHORITY);
+        Robolectric.setupContentProvider(TransferProvider.class, DbSchema.AUTHORITY);
+        registry.addService(LamyServiceManager.LAMY_TRANSFER_SERVICE, new TransferService(RuntimeEnvironment.getApplication()));
     }
 
     /** Drops the service handles that the SDK's managers keep in statics. */
     public static void reset() {
         ReflectionHelpers.setStaticField(LamyServiceManager.class, "sServiceManager", null);
         ReflectionHelpers.setStaticField(LamyKeyguardManager.class, "sServiceManager", null);
+        ReflectionHelpers.setField(LamyAudioFocusManager.getInstance(), "mService", null);
     }
 }
