@@ -10,7 +10,7 @@ public class LamyUEventObserver extends UEventObserver {
     public static final String VALUE_OFFLINE = "offline";
 
     public static final String VALUE_ADD = "add"; // > 接入
-    public static final String VALUE_REMOVE = "move"; // > 拔出
+    public static final String VALUE_REMOVE = "remove"; // > 拔出
     public static final String VALUE_RESET = "change"; // > 重置
 
     public static final String KEY_ACTION = "ACTION";
@@ -28,7 +28,7 @@ public class LamyUEventObserver extends UEventObserver {
     public final void onUEvent(UEvent event) {
         // Without an observer set, events are dropped.
         if (mLUEventObserver != null) {
-            mLUEventObserver.onUEvent(new LUEvent(event.toString()));
+            mLUEventObserver.onUEvent(new LUEvent(event));
         }
     }
 
@@ -46,6 +46,12 @@ public class LamyUEventObserver extends UEventObserver {
 
     public static final class LUEvent {
         private final HashMap<String, String> mMap = new HashMap<String, String>();
+        private UEvent mEvent;
+
+        /** The keys and values of an event as the observer received it. */
+        LUEvent(UEvent event) {
+            mEvent = event;
+        }
 
         /**
          * The input is parsed as records of the form key=value, each ended by '\0'. Text after the
@@ -74,17 +80,17 @@ public class LamyUEventObserver extends UEventObserver {
         }
 
         public String get(String key) {
-            return mMap.get(key);
+            return mEvent != null ? mEvent.get(key) : mMap.get(key);
         }
 
         public String get(String key, String defaultValue) {
-            String value = mMap.get(key);
+            String value = get(key);
             return value != null ? value : defaultValue;
         }
 
         @Override
         public String toString() {
-            return mMap.toString();
+            return mEvent != null ? mEvent.toString() : mMap.toString();
         }
     }
 
