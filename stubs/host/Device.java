@@ -2,6 +2,7 @@ package host;
 
 import android.lamy.baseservice.ILamyProxyService;
 import android.lamy.datasetting.LamyDataSettings;
+import android.lamy.lightserver.LamyStatusLightManager;
 import android.lamy.os.ILamyKeyguard;
 import android.lamy.os.ILamyServiceManager;
 import android.lamy.os.LamyKeyguardManager;
@@ -31,6 +32,7 @@ public final class Device {
     public static KeyguardService keyguard;
     public static PlatformService platform;
     public static ProxyService proxy;
+    public static LightService light;
 
     private Device() {
     }
@@ -40,6 +42,7 @@ public final class Device {
         registry = new LamyCoreService();
         ShadowServiceManager.addBinderService("lamycoreservice", ILamyServiceManager.class, registry);
         registry.addService("LamyPlatform", platform = new PlatformService());
+        registry.addService(LamyServiceManager.LAMYSTATUSLIGHTMANAGER, light = new LightService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
@@ -51,5 +54,6 @@ public final class Device {
     public static void reset() {
         ReflectionHelpers.setStaticField(LamyServiceManager.class, "sServiceManager", null);
         ReflectionHelpers.setStaticField(LamyKeyguardManager.class, "sServiceManager", null);
+        ReflectionHelpers.setStaticField(LamyStatusLightManager.class, "sServiceManager", null);
     }
 }
