@@ -1,6 +1,7 @@
 package host;
 
 import android.lamy.baseservice.ILamyProxyService;
+import android.lamy.cloudupdateserver.LamyCloudUpdateManager;
 import android.lamy.datasetting.LamyDataSettings;
 import android.lamy.lightserver.LamyStatusLightManager;
 import android.lamy.os.ILamyKeyguard;
@@ -33,6 +34,7 @@ public final class Device {
     public static PlatformService platform;
     public static ProxyService proxy;
     public static LightService light;
+    public static CloudUpdateService cloudUpdate;
 
     private Device() {
     }
@@ -43,6 +45,7 @@ public final class Device {
         ShadowServiceManager.addBinderService("lamycoreservice", ILamyServiceManager.class, registry);
         registry.addService("LamyPlatform", platform = new PlatformService());
         registry.addService(LamyServiceManager.LAMYSTATUSLIGHTMANAGER, light = new LightService());
+        registry.addService(LamyServiceManager.LAMYCLOUDUPDATEMANAGER, cloudUpdate = new CloudUpdateService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
@@ -55,5 +58,6 @@ public final class Device {
         ReflectionHelpers.setStaticField(LamyServiceManager.class, "sServiceManager", null);
         ReflectionHelpers.setStaticField(LamyKeyguardManager.class, "sServiceManager", null);
         ReflectionHelpers.setStaticField(LamyStatusLightManager.class, "sServiceManager", null);
+        ReflectionHelpers.setStaticField(LamyCloudUpdateManager.class, "sServiceManager", null);
     }
 }
