@@ -35,6 +35,7 @@ public final class Device {
     public static ProxyService proxy;
     public static LightService light;
     public static CloudUpdateService cloudUpdate;
+    public static TtsService tts;
 
     private Device() {
     }
@@ -46,6 +47,7 @@ public final class Device {
         registry.addService("LamyPlatform", platform = new PlatformService());
         registry.addService(LamyServiceManager.LAMYSTATUSLIGHTMANAGER, light = new LightService());
         registry.addService(LamyServiceManager.LAMYCLOUDUPDATEMANAGER, cloudUpdate = new CloudUpdateService());
+        registry.addService(LamyServiceManager.LAMY_TTS_SERVICE, tts = new TtsService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
