@@ -36,6 +36,7 @@ public final class Device {
     public static LightService light;
     public static CloudUpdateService cloudUpdate;
     public static TtsService tts;
+    public static LogService log;
 
     private Device() {
     }
@@ -48,6 +49,7 @@ public final class Device {
         registry.addService(LamyServiceManager.LAMYSTATUSLIGHTMANAGER, light = new LightService());
         registry.addService(LamyServiceManager.LAMYCLOUDUPDATEMANAGER, cloudUpdate = new CloudUpdateService());
         registry.addService(LamyServiceManager.LAMY_TTS_SERVICE, tts = new TtsService());
+        registry.addService(LamyServiceManager.LAMYLOGMANAGER, log = new LogService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
