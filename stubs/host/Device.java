@@ -37,6 +37,7 @@ public final class Device {
     public static CloudUpdateService cloudUpdate;
     public static TtsService tts;
     public static LogService log;
+    public static UserService users;
 
     private Device() {
     }
@@ -50,6 +51,7 @@ public final class Device {
         registry.addService(LamyServiceManager.LAMYCLOUDUPDATEMANAGER, cloudUpdate = new CloudUpdateService());
         registry.addService(LamyServiceManager.LAMY_TTS_SERVICE, tts = new TtsService());
         registry.addService(LamyServiceManager.LAMYLOGMANAGER, log = new LogService());
+        registry.addService(LamyServiceManager.LAMYUSERMANAGER, users = new UserService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
