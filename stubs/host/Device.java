@@ -38,6 +38,7 @@ public final class Device {
     public static TtsService tts;
     public static LogService log;
     public static UserService users;
+    public static TimeService time;
 
     private Device() {
     }
@@ -52,6 +53,7 @@ public final class Device {
         registry.addService(LamyServiceManager.LAMY_TTS_SERVICE, tts = new TtsService());
         registry.addService(LamyServiceManager.LAMYLOGMANAGER, log = new LogService());
         registry.addService(LamyServiceManager.LAMYUSERMANAGER, users = new UserService());
+        registry.addService(LamyServiceManager.LAMYTIMEMANAGER, time = new TimeService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
