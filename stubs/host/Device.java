@@ -4,6 +4,7 @@ import android.lamy.baseservice.ILamyProxyService;
 import android.lamy.cloudupdateserver.LamyCloudUpdateManager;
 import android.lamy.datasetting.LamyDataSettings;
 import android.lamy.lightserver.LamyStatusLightManager;
+import android.lamy.net.extend.LamyExNetworkManager;
 import android.lamy.os.ILamyKeyguard;
 import android.lamy.os.ILamyServiceManager;
 import android.lamy.os.LamyKeyguardManager;
@@ -39,6 +40,7 @@ public final class Device {
     public static LogService log;
     public static UserService users;
     public static TimeService time;
+    public static ExNetworkService exNetwork;
 
     private Device() {
     }
@@ -54,11 +56,15 @@ public final class Device {
         registry.addService(LamyServiceManager.LAMYLOGMANAGER, log = new LogService());
         registry.addService(LamyServiceManager.LAMYUSERMANAGER, users = new UserService());
         registry.addService(LamyServiceManager.LAMYTIMEMANAGER, time = new TimeService());
+        registry.addService(LamyServiceManager.LAMY_EXNETWORK_SERVICE, exNetwork = new ExNetworkService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
         ShadowServiceManager.addBinderService("ILamyProxyService", ILamyProxyService.class, proxy);
         Robolectric.setupContentProvider(DataSettingsProvider.class, LamyDataSettings.AUTHORITY);
+        // made once, looking their service up as they are made: made anew over this registry
+        ReflectionHelpers.setStaticField(LamyExNetworkManager.class, "mLamyExNetworkManager",
+                ReflectionHelpers.callConstructor(LamyExNetworkManager.class));
     }
 
     /** Drops the service handles that the SDK's managers keep in statics. */
