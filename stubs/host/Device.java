@@ -4,6 +4,7 @@ import android.lamy.baseservice.ILamyProxyService;
 import android.lamy.cloudupdateserver.LamyCloudUpdateManager;
 import android.lamy.datasetting.LamyDataSettings;
 import android.lamy.lightserver.LamyStatusLightManager;
+import android.lamy.net.eth.LamyEthernetManager;
 import android.lamy.net.extend.LamyExNetworkManager;
 import android.lamy.os.ILamyKeyguard;
 import android.lamy.os.ILamyServiceManager;
@@ -26,8 +27,9 @@ import org.robolectric.util.ReflectionHelpers;
  * The native library lamybase_jni is a Robolectric shadow (ShadowNativeService) that Robolectric
  * resets itself. Robolectric also clears the service manager between tests, while the SDK's
  * managers keep their handles in statics: install() first drops those (reset(); a manager that
- * keeps one adds its line there), so the managers of each test see its own stand-ins. A test of a
- * missing service calls reset() alone.
+ * keeps one adds its line there), so the managers of each test see its own stand-ins; the network
+ * managers, which look their service up once as they are made, are made anew at its end. A test
+ * of a missing service calls reset() alone.
  */
 public final class Device {
     public static LamyCoreService registry;
@@ -41,6 +43,7 @@ public final class Device {
     public static UserService users;
     public static TimeService time;
     public static ExNetworkService exNetwork;
+    public static EthernetService ethernet;
 
     private Device() {
     }
@@ -57,14 +60,16 @@ public final class Device {
         registry.addService(LamyServiceManager.LAMYUSERMANAGER, users = new UserService());
         registry.addService(LamyServiceManager.LAMYTIMEMANAGER, time = new TimeService());
         registry.addService(LamyServiceManager.LAMY_EXNETWORK_SERVICE, exNetwork = new ExNetworkService());
+        registry.addService(LamyServiceManager.LAMY_ETHERNET_SERVICE, ethernet = new EthernetService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
         ShadowServiceManager.addBinderService("ILamyProxyService", ILamyProxyService.class, proxy);
         Robolectric.setupContentProvider(DataSettingsProvider.class, LamyDataSettings.AUTHORITY);
-        // made once, looking their service up as they are made: made anew over this registry
         ReflectionHelpers.setStaticField(LamyExNetworkManager.class, "mLamyExNetworkManager",
                 ReflectionHelpers.callConstructor(LamyExNetworkManager.class));
+        ReflectionHelpers.setStaticField(LamyEthernetManager.class, "mLamyEthernetManager",
+                ReflectionHelpers.callConstructor(LamyEthernetManager.class));
     }
 
     /** Drops the service handles that the SDK's managers keep in statics. */
