@@ -1,7 +1,11 @@
 package host;
 
 import android.lamy.baseservice.ILamyProxyService;
+import android.lamy.cloudupdateserver.LamyCloudUpdateManager;
 import android.lamy.datasetting.LamyDataSettings;
+import android.lamy.lightserver.LamyStatusLightManager;
+import android.lamy.net.eth.LamyEthernetManager;
+import android.lamy.net.extend.LamyExNetworkManager;
 import android.lamy.os.ILamyKeyguard;
 import android.lamy.os.ILamyServiceManager;
 import android.lamy.os.LamyKeyguardManager;
@@ -27,8 +31,9 @@ import org.robolectric.util.ReflectionHelpers;
  * The native library lamybase_jni is a Robolectric shadow (ShadowNativeService) that Robolectric
  * resets itself. Robolectric also clears the service manager between tests, while the SDK's
  * managers keep their handles in statics: install() first drops those (reset(); a manager that
- * keeps one adds its line there), so the managers of each test see its own stand-ins. A test of a
- * missing service calls reset() alone.
+ * keeps one adds its line there), so the managers of each test see its own stand-ins; the network
+ * managers, which look their service up once as they are made, are made anew at its end. A test
+ * of a missing service calls reset() alone.
  */
 public final class Device {
     public static LamyCoreService registry;
@@ -36,6 +41,14 @@ public final class Device {
     public static PlatformService platform;
     public static ProxyService proxy;
     public static LocationService location;
+    public static LightService light;
+    public static CloudUpdateService cloudUpdate;
+    public static TtsService tts;
+    public static LogService log;
+    public static UserService users;
+    public static TimeService time;
+    public static ExNetworkService exNetwork;
+    public static EthernetService ethernet;
 
     private Device() {
     }
@@ -47,6 +60,14 @@ public final class Device {
         registry.addService("LamyPlatform", platform = new PlatformService());
         registry.addService(LamyServiceManager.LAMY_AUDIO_FOCUS_SERVICE, new AudioFocusService());
         registry.addService(LamyServiceManager.LAMY_LOCATION_SERVICE, location = new LocationService());
+        registry.addService(LamyServiceManager.LAMYSTATUSLIGHTMANAGER, light = new LightService());
+        registry.addService(LamyServiceManager.LAMYCLOUDUPDATEMANAGER, cloudUpdate = new CloudUpdateService());
+        registry.addService(LamyServiceManager.LAMY_TTS_SERVICE, tts = new TtsService());
+        registry.addService(LamyServiceManager.LAMYLOGMANAGER, log = new LogService());
+        registry.addService(LamyServiceManager.LAMYUSERMANAGER, users = new UserService());
+        registry.addService(LamyServiceManager.LAMYTIMEMANAGER, time = new TimeService());
+        registry.addService(LamyServiceManager.LAMY_EXNETWORK_SERVICE, exNetwork = new ExNetworkService());
+        registry.addService(LamyServiceManager.LAMY_ETHERNET_SERVICE, ethernet = new EthernetService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
@@ -54,6 +75,10 @@ public final class Device {
         Robolectric.setupContentProvider(DataSettingsProvider.class, LamyDataSettings.AUTHORITY);
         Robolectric.setupContentProvider(TransferProvider.class, DbSchema.AUTHORITY);
         registry.addService(LamyServiceManager.LAMY_TRANSFER_SERVICE, new TransferService(RuntimeEnvironment.getApplication()));
+        ReflectionHelpers.setStaticField(LamyExNetworkManager.class, "mLamyExNetworkManager",
+                ReflectionHelpers.callConstructor(LamyExNetworkManager.class));
+        ReflectionHelpers.setStaticField(LamyEthernetManager.class, "mLamyEthernetManager",
+                ReflectionHelpers.callConstructor(LamyEthernetManager.class));
     }
 
     /** Drops the service handles that the SDK's managers keep in statics. */
@@ -61,5 +86,7 @@ public final class Device {
         ReflectionHelpers.setStaticField(LamyServiceManager.class, "sServiceManager", null);
         ReflectionHelpers.setStaticField(LamyKeyguardManager.class, "sServiceManager", null);
         ReflectionHelpers.setField(LamyAudioFocusManager.getInstance(), "mService", null);
+        ReflectionHelpers.setStaticField(LamyStatusLightManager.class, "sServiceManager", null);
+        ReflectionHelpers.setStaticField(LamyCloudUpdateManager.class, "sServiceManager", null);
     }
 }
