@@ -105,13 +105,13 @@ public class BigFaceDetectionEvent implements DVRJsonObject {
                 data.put("ObjectID", ObjectID);
                 data.put("ObjectType", ObjectType);
 
-                JSONObject areaObj;
+                JSONArray areaObj;
                 if (null != BoundingBox) { // insert BoundingBox into data
                     areaObj = BoundingBox.getJSONObject();
                     data.put("BoundingBox", areaObj);
                 }
 
-                JSONObject centerObj;
+                JSONArray centerObj;
                 if (null != Center) { // insert Center into data
                     centerObj = Center.getJSONObject();
                     data.put("Center", centerObj);
