@@ -1245,7 +1245,7 @@ public class RpcManager {
         String state = null;
         if (checkPrepare()) {
             try {
-                state = mRpcService.getSpeakerStatus(channel);
+                state = mRpcService.getWhiteLightStatus(channel);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
