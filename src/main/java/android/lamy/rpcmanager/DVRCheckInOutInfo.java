@@ -41,6 +41,7 @@ public class DVRCheckInOutInfo {
 
             int latIndex = 90;
             int longIndex = 180;
+            double mLo = this.mLo, mLa = this.mLa; // the steps below work on copies of the fields
 
             checkInOutObj.put("EventID", 0);
             checkInOutObj.put("UTC", mUtc);

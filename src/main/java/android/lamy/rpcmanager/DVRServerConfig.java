@@ -170,7 +170,12 @@ public class DVRServerConfig {
                 json.put("RegisterServer", mRegisterServer.getJSONObject());
             }
             if (mRegisterServerEx != null) {
-                JSONArray array = new JSONArray(mRegisterServerEx);
+                JSONArray array = new JSONArray();
+                for (RegisterServer server : mRegisterServerEx) {
+                    if (server != null) {
+                        array.put(server.getJSONObject());
+                    }
+                }
                 json.put("RegisterServerEx", array);
             }
             if (mStreamRate > 0) {

@@ -368,12 +368,14 @@ public class DVRVideoParam {
             return "MPEG4";
         else if (mCompression == VIDEO_ENC_H263)
             return "H.263";
-        else if (mCompression == 3)
+        else if (mCompression == VIDEO_ENC_MJPEG)
             return "MJPEG";
-        else if (mCompression == 4)
+        else if (mCompression == VIDEO_ENC_H264)
             return "H.264";
         else if (mCompression == VIDEO_ENC_AVS)
             return "AVS";
+        else if (mCompression == VIDEO_ENC_JPEG)
+            return "JPEG";
         else 
             return "";
     }
@@ -392,9 +394,9 @@ public class DVRVideoParam {
         else if ("H.263".equals(DVRCompression.toUpperCase()))
             return VIDEO_ENC_H263;
         else if ("MJPEG".equals(DVRCompression.toUpperCase()))
-            return 3;
+            return VIDEO_ENC_MJPEG;
         else if ("H.264".equals(DVRCompression.toUpperCase()))
-            return 4;
+            return VIDEO_ENC_H264;
         else if ("AVS".equals(DVRCompression.toUpperCase()))
             return VIDEO_ENC_AVS;
         else if ("JPEG".equals(DVRCompression.toUpperCase()) || "JPG".equals(DVRCompression.toUpperCase()))

@@ -45,17 +45,17 @@ public class RepeaterInfo{
         JSONObject object = new JSONObject() ;
         try {
             object.put("DeviceID"               , deviceID                  );
-            object.put("deviceClass"            , deviceClass               );
-            object.put("deviceType"             , deviceType                );
-            object.put("serialNo"               , serialNo                  );
-            object.put("address"                , address                   );
-            object.put("port"                   , port                      );
-            object.put("mac"                    , mac   );
-            object.put("userName"               , userName                         );
-            object.put("password"               , password                            );
-            object.put("protocolType"           , protocolType                            );
-            object.put("softwareVersion"        , softwareVersion                            );
-            object.put("name"                   , name                            );
+            object.put("DeviceClass"            , deviceClass               );
+            object.put("DeviceType"             , deviceType                );
+            object.put("SerialNo"               , serialNo                  );
+            object.put("Address"                , address                   );
+            object.put("Port"                   , port                      );
+            object.put("Mac"                    , mac   );
+            object.put("UserName"               , userName                         );
+            object.put("Password"               , password                            );
+            object.put("ProtocolType"           , protocolType                            );
+            object.put("SoftwareVersion"        , softwareVersion                            );
+            object.put("Name"                   , name                            );
         } catch (JSONException e) {
             // Logging on failure still returns the partly filled object, never null.
             LamyLog.e(TAG,e);
