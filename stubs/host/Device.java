@@ -6,6 +6,8 @@ import android.lamy.os.ILamyKeyguard;
 import android.lamy.os.ILamyServiceManager;
 import android.lamy.os.LamyKeyguardManager;
 import android.lamy.os.LamyServiceManager;
+import android.lamy.rpcmanager.IDHUserManager;
+import android.lamy.rpcmanager.IRpcManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowServiceManager;
@@ -31,6 +33,8 @@ public final class Device {
     public static KeyguardService keyguard;
     public static PlatformService platform;
     public static ProxyService proxy;
+    public static RpcServer rpc;
+    public static UserServer users;
 
     private Device() {
     }
@@ -44,6 +48,8 @@ public final class Device {
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
         ShadowServiceManager.addBinderService("ILamyProxyService", ILamyProxyService.class, proxy);
+        ShadowServiceManager.addBinderService("rpcserver", IRpcManager.class, rpc = new RpcServer());
+        ShadowServiceManager.addBinderService("userserver", IDHUserManager.class, users = new UserServer());
         Robolectric.setupContentProvider(DataSettingsProvider.class, LamyDataSettings.AUTHORITY);
     }
 
