@@ -278,7 +278,7 @@ public class DVRUserManager {
     public boolean login(int fingerprintId) {
         if (checkDHPrepare()) {
             try {
-                mDHUserManager.fingerprintLogin(fingerprintId);
+                return mDHUserManager.fingerprintLogin(fingerprintId);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
