@@ -10,6 +10,8 @@ import android.lamy.os.ILamyKeyguard;
 import android.lamy.os.ILamyServiceManager;
 import android.lamy.os.LamyKeyguardManager;
 import android.lamy.os.LamyServiceManager;
+import android.lamy.rpcmanager.IDHUserManager;
+import android.lamy.rpcmanager.IRpcManager;
 
 import com.garvirio.dhaudiofocus.sdk.LamyAudioFocusManager;
 import com.garvirio.dhtransfer.protocol.db.DbSchema;
@@ -49,6 +51,8 @@ public final class Device {
     public static TimeService time;
     public static ExNetworkService exNetwork;
     public static EthernetService ethernet;
+    public static RpcServer rpc;
+    public static UserServer userServer;
 
     private Device() {
     }
@@ -72,6 +76,8 @@ public final class Device {
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
         ShadowServiceManager.addBinderService("ILamyProxyService", ILamyProxyService.class, proxy);
+        ShadowServiceManager.addBinderService("rpcserver", IRpcManager.class, rpc = new RpcServer());
+        ShadowServiceManager.addBinderService("userserver", IDHUserManager.class, userServer = new UserServer());
         Robolectric.setupContentProvider(DataSettingsProvider.class, LamyDataSettings.AUTHORITY);
         Robolectric.setupContentProvider(TransferProvider.class, DbSchema.AUTHORITY);
         registry.addService(LamyServiceManager.LAMY_TRANSFER_SERVICE, new TransferService(RuntimeEnvironment.getApplication()));
