@@ -93,7 +93,7 @@ public class CameraPictureCfg extends BaseCfg {
         JSONArray array = new JSONArray();
         for (int i = 0; i < mResolutions.length; i++) {
             // Always writes exactly three entries, one per slot.
-            addParamToJsonArray(array, i, mResolutions[i].genJsonObj());
+            addParamToJsonArray(array, i, mResolutions[i] == null ? null : mResolutions[i].genJsonObj());
         }
 
         return array.toString();

@@ -78,7 +78,7 @@ public class VideoWidgetCfg extends BaseCfg {
         JSONArray  JArray = new JSONArray();
         for (int i = 0; i < mCustomTitle.length; i++) {
             // Output index i always corresponds to mCustomTitle[i], including slot 5.
-            addParamToJsonArray(JArray,i,mCustomTitle[i].genJsonObj());
+            addParamToJsonArray(JArray,i,mCustomTitle[i] == null ? null : mCustomTitle[i].genJsonObj());
         }
         addParamToJsonObj(obj,"CustomTitle",JArray);
         addParamToJsonArray(params,0,obj);
