@@ -21,25 +21,30 @@ import org.robolectric.util.ReflectionHelpers;
  *   ShadowServiceManager.addBinderService(name, IFoo.class, stub);
  * - the "LamyDataSettings" content provider (DataSettingsProvider) with empty tables.
  * The native library lamybase_jni is a Robolectric shadow (ShadowNativeService) that Robolectric
- * resets itself. Robolectric also clears the service manager between tests, while the SDK's
- * managers keep their handles in statics: install() first drops those (reset(); a manager that
- * keeps one adds its line there), so the managers of each test see its own stand-ins. A test of a
- * missing service calls reset() alone.
+ * resets itself. Robolectric keeps services added to the service manager from test to test, and
+ * the SDK's managers keep their handles in statics: install() first drops those (reset(); a
+ * manager that keeps one adds its line there), so the managers of each test see its own stand-ins.
+ * A test of a missing service calls reset() alone, which also takes the registry away.
  */
 public final class Device {
     public static LamyCoreService registry;
     public static KeyguardService keyguard;
     public static PlatformService platform;
     public static ProxyService proxy;
+    public static MediaRecordService mediaRecord;
+    public static MediaPlayService mediaPlay;
 
     private Device() {
     }
 
     public static void install() {
         reset();
+        ShadowServiceManager.setServiceAvailability("lamycoreservice", true);
         registry = new LamyCoreService();
         ShadowServiceManager.addBinderService("lamycoreservice", ILamyServiceManager.class, registry);
         registry.addService("LamyPlatform", platform = new PlatformService());
+        registry.addService(LamyServiceManager.LAMYMEDIARECORD, mediaRecord = new MediaRecordService());
+        registry.addService(LamyServiceManager.LAMYMEDIAPLAY, mediaPlay = new MediaPlayService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
@@ -51,5 +56,6 @@ public final class Device {
     public static void reset() {
         ReflectionHelpers.setStaticField(LamyServiceManager.class, "sServiceManager", null);
         ReflectionHelpers.setStaticField(LamyKeyguardManager.class, "sServiceManager", null);
+        ShadowServiceManager.setServiceAvailability("lamycoreservice", false);
     }
 }

@@ -1,0 +1,47 @@
+package android.lamy.media;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.lamy.dvrchannel.DvrChannelWriter;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import host.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class LamyMediaManagerTest {
+    @Test
+    public void recordAndDecoderCallsAnswerTheServiceOrMinusSevenWithoutIt() throws Exception {
+        Device.reset();
+        LamyMediaManager media = new LamyMediaManager();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record.dav");
+        assertEquals(-7, media.startMediaRecord(ChannelType.VIDEO_ENC_CHANNEL_0, file.getPath(), 60));
+        assertEquals(-7, media.stopMediaRecord(ChannelType.VIDEO_ENC_CHANNEL_0));
+        assertEquals(-7, media.startDecoder(ChannelType.AV_DEC_CHANNEL_0, StreamType.AV_STREAM));
+        assertEquals(-7, media.stopDecoder(ChannelType.AV_DEC_CHANNEL_0, StreamType.AV_STREAM));
+
+        Device.install();
+        assertEquals(0, media.startMediaRecord(ChannelType.VIDEO_ENC_CHANNEL_0, file.getPath(), 60));
+        DvrChannelWriter encoder = new DvrChannelWriter(ChannelType.VIDEO_ENC_CHANNEL_0, StreamType.VIDEO_MAIN_STEAM);
+        encoder.start();
+        encoder.writeVideoRawData(0, true, new byte[] {1, 2, 3}, 0, 3);
+        encoder.writeVideoRawData(40, false, new byte[] {4, 5}, 0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, media.stopMediaRecord(ChannelType.VIDEO_ENC_CHANNEL_0));
+        assertArrayEquals(new byte[] {1, 2, 3, 4, 5}, Files.readAllBytes(file.toPath()));
+        assertEquals(-1, media.stopMediaRecord(ChannelType.VIDEO_ENC_CHANNEL_0));
+
+        assertEquals(0, media.startDecoder(ChannelType.AV_DEC_CHANNEL_0, StreamType.AV_STREAM));
+        assertEquals(0, media.stopDecoder(ChannelType.AV_DEC_CHANNEL_0, StreamType.AV_STREAM));
+        assertEquals(-1, media.stopDecoder(ChannelType.AV_DEC_CHANNEL_0, StreamType.AV_STREAM));
+    }
+}
