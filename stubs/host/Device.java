@@ -33,6 +33,8 @@ public final class Device {
     public static ProxyService proxy;
     public static MediaRecordService mediaRecord;
     public static MediaPlayService mediaPlay;
+    public static CameraService camera;
+    public static AudioService audio;
 
     private Device() {
     }
@@ -45,6 +47,8 @@ public final class Device {
         registry.addService("LamyPlatform", platform = new PlatformService());
         registry.addService(LamyServiceManager.LAMYMEDIARECORD, mediaRecord = new MediaRecordService());
         registry.addService(LamyServiceManager.LAMYMEDIAPLAY, mediaPlay = new MediaPlayService());
+        registry.addService(LamyServiceManager.LAMYCAMERA, camera = new CameraService());
+        registry.addService(LamyServiceManager.LAMYAUDIO, audio = new AudioService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up

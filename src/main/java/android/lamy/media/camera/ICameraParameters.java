@@ -453,7 +453,7 @@ public class ICameraParameters implements Parcelable {
 	 */
 	public void setLPRRect(Rect rect){
 		if (rect == null){
-			set("LPR_RECT", "(0,0,0,0)");
+			set(KEY_LPR_RECT, "(0,0,0,0)");
 			return;
 		}
 		set(KEY_LPR_RECT, "(" + rect.left +","+rect.top +","+rect.right+","+rect.bottom+")");
