@@ -35,6 +35,7 @@ public final class Device {
     public static MediaPlayService mediaPlay;
     public static CameraService camera;
     public static AudioService audio;
+    public static FaceDetectorService faceDetector;
 
     private Device() {
     }
@@ -49,6 +50,7 @@ public final class Device {
         registry.addService(LamyServiceManager.LAMYMEDIAPLAY, mediaPlay = new MediaPlayService());
         registry.addService(LamyServiceManager.LAMYCAMERA, camera = new CameraService());
         registry.addService(LamyServiceManager.LAMYAUDIO, audio = new AudioService());
+        registry.addService(LamyServiceManager.LAMY_FACEDETECTOR_SERVICE, faceDetector = new FaceDetectorService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
