@@ -31,11 +31,11 @@ import org.robolectric.util.ReflectionHelpers;
  *   ShadowServiceManager.addBinderService(name, IFoo.class, stub);
  * - the "LamyDataSettings" content provider (DataSettingsProvider) with empty tables.
  * The native library lamybase_jni is a Robolectric shadow (ShadowNativeService) that Robolectric
- * resets itself. Robolectric also clears the service manager between tests, while the SDK's
- * managers keep their handles in statics: install() first drops those (reset(); a manager that
- * keeps one adds its line there), so the managers of each test see its own stand-ins; the network
- * managers, which look their service up once as they are made, are made anew at its end. A test
- * of a missing service calls reset() alone.
+ * resets itself. Robolectric keeps services added to the service manager from test to test, and
+ * the SDK's managers keep their handles in statics: install() first drops those (reset(); a
+ * manager that keeps one adds its line there), so the managers of each test see its own stand-ins;
+ * the network managers, which look their service up once as they are made, are made anew at its
+ * end. A test of a missing service calls reset() alone, which also takes the registry away.
  */
 public final class Device {
     public static LamyCoreService registry;
@@ -53,12 +53,18 @@ public final class Device {
     public static EthernetService ethernet;
     public static RpcServer rpc;
     public static UserServer userServer;
+    public static MediaRecordService mediaRecord;
+    public static MediaPlayService mediaPlay;
+    public static CameraService camera;
+    public static AudioService audio;
+    public static FaceDetectorService faceDetector;
 
     private Device() {
     }
 
     public static void install() {
         reset();
+        ShadowServiceManager.setServiceAvailability("lamycoreservice", true);
         registry = new LamyCoreService();
         ShadowServiceManager.addBinderService("lamycoreservice", ILamyServiceManager.class, registry);
         registry.addService("LamyPlatform", platform = new PlatformService());
@@ -72,6 +78,11 @@ public final class Device {
         registry.addService(LamyServiceManager.LAMYTIMEMANAGER, time = new TimeService());
         registry.addService(LamyServiceManager.LAMY_EXNETWORK_SERVICE, exNetwork = new ExNetworkService());
         registry.addService(LamyServiceManager.LAMY_ETHERNET_SERVICE, ethernet = new EthernetService());
+        registry.addService(LamyServiceManager.LAMYMEDIARECORD, mediaRecord = new MediaRecordService());
+        registry.addService(LamyServiceManager.LAMYMEDIAPLAY, mediaPlay = new MediaPlayService());
+        registry.addService(LamyServiceManager.LAMYCAMERA, camera = new CameraService());
+        registry.addService(LamyServiceManager.LAMYAUDIO, audio = new AudioService());
+        registry.addService(LamyServiceManager.LAMY_FACEDETECTOR_SERVICE, faceDetector = new FaceDetectorService());
         keyguard = new KeyguardService();
         ShadowServiceManager.addBinderService(LamyServiceManager.LAMYKEYGUARDMANAGER, ILamyKeyguard.class, keyguard);
         proxy = new ProxyService(); // the name LamyProxyService looks up
@@ -94,5 +105,6 @@ public final class Device {
         ReflectionHelpers.setField(LamyAudioFocusManager.getInstance(), "mService", null);
         ReflectionHelpers.setStaticField(LamyStatusLightManager.class, "sServiceManager", null);
         ReflectionHelpers.setStaticField(LamyCloudUpdateManager.class, "sServiceManager", null);
+        ShadowServiceManager.setServiceAvailability("lamycoreservice", false);
     }
 }
