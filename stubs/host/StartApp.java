@@ -1,6 +1,7 @@
 // Start launcher: plays Android's part on the Robolectric host. It creates App through the manifest, starts the
-// launcher activity with -Durl / -Dtitle as extras, reports the network up (on Wi-Fi -Dssid when given), runs the
-// main looper, prints the views on screen and writes them to -Dpng (default target/start.png).
+// launcher activity with -Durl (default http://127.0.0.1:8000/) and -Dtitle as extras, reports the network up (on
+// Wi-Fi -Dssid when given), runs the main looper, prints the views on screen and writes them to -Dpng (default
+// target/start.png).
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,10 +44,10 @@ public class StartApp {
             shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (String key : new String[] {"url", "title"}) {
-            if (System.getProperty(key) != null) {
-                intent.putExtra(key, System.getProperty(key));
-            }
+        // the url always points at this machine, so the address the app falls back on is never used
+        intent.putExtra("url", System.getProperty("url", "http://127.0.0.1:8000/"));
+        if (System.getProperty("title") != null) {
+            intent.putExtra("title", System.getProperty("title"));
         }
         Class<Activity> launcher = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
