@@ -72,7 +72,7 @@ public class DeviceSdkExample {
         LamyLightUtil.lightSwitch(context, LamyLightUtil.LIGHT_TYPE_DEVICE_ABNORMAL, false);
         System.out.println("Status light, cleared: " + light());
 
-        File storage = Files.createTempDirectory("dvr").toFile();
+        File storage = Files.createTempDirectory(new File("target").toPath(), "dvr").toFile(); // the DVR work dir
         RpcManager rpc = new RpcManager();
         rpc.setupWorkDirs(Collections.singletonList(storage.getPath()));
         System.out.println("Record start on channel 1: " + rpc.startRecord(1) + ", recording: " + rpc.getRecordState());
