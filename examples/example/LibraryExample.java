@@ -1,6 +1,7 @@
 // The app library's example: what a host app writes with its reusable parts. A BaseFragment page got from ARouter
-// (route classes in examples/com/alibaba/android/arouter/routes) and shown through ViewPagerAdapter, a DropDownMenuAdapter list with a checked row, and the widgets in one
-// layout. Run (README): mvn -q test -Dtest=LibraryExample; it prints the screen and writes target/example.png.
+// (route classes in examples/com/alibaba/android/arouter/routes) and shown through ViewPagerAdapter, a
+// DropDownMenuAdapter list with a checked row, and the widgets in one layout. Run (README):
+// mvn -q test -Dtest=LibraryExample; it prints the screen and writes target/example.png.
 package example;
 
 import static org.robolectric.Shadows.shadowOf;
