@@ -22,9 +22,11 @@ public class AudioService extends ILamyAudio.Stub {
     public int samplingRate = 8000;
     public final Set<IBinder> aecTokens = new HashSet<>();
     private int maxAmplitude;
+    // Held here: the native side keeps the reader only weakly.
+    private final DvrChannelReader pcm;
 
     public AudioService() {
-        DvrChannelReader pcm = new DvrChannelReader(ChannelType.AUDIO_ENC_CHANNEL_0, StreamType.PCM_STREAM);
+        pcm = new DvrChannelReader(ChannelType.AUDIO_ENC_CHANNEL_0, StreamType.PCM_STREAM);
         pcm.setOnFrameCbListener(frame -> {
             for (int i = 0; frame.mData != null && i + 1 < frame.mData.length; i += 2) {
                 maxAmplitude = Math.max(maxAmplitude, Math.abs((short) ((frame.mData[i] & 0xFF) | frame.mData[i + 1] << 8)));
