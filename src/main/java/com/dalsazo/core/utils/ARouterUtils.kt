@@ -10,7 +10,7 @@ object ARouterUtils {
         return ARouter.getInstance().build(path).navigation() as BaseFragment
     }
 
-    fun getActivity(path: String): BaseActivity {
-        return ARouter.getInstance().build(path).navigation() as BaseActivity
+    fun getActivity(path: String): BaseActivity? {
+        return ARouter.getInstance().build(path).navigation() as BaseActivity?
     }
 }
