@@ -2,6 +2,9 @@ package com.dalsazo.core.base
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +51,19 @@ class BaseActivityTest {
         val settings = shadowOf(screen).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:com.dalsazo.core", settings.dataString)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTitleBarsBackArrowIsLightOnTheDarkBar() {
+        val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
+        val arrow = screen.titleBar!!.navigationIcon!!
+        val bitmap = Bitmap.createBitmap(arrow.intrinsicWidth, arrow.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        arrow.setBounds(0, 0, bitmap.width, bitmap.height)
+        arrow.draw(Canvas(bitmap))
+        val ink = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+            .filter { Color.alpha(it) > 128 }
+        assertTrue(ink.isNotEmpty())
+        assertTrue(ink.all { Color.red(it) > 160 && Color.green(it) > 160 && Color.blue(it) > 160 })
     }
 }
