@@ -74,7 +74,7 @@ object MediaPlayTool : MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorList
     }
 
     /**
-     * Returning true marks the error as handled, so the player does not call onCompletion.
+     * Returning false lets the player call onCompletion, which skips the clip that failed.
      */
-    override fun onError(mp: MediaPlayer?, what: Int, extra: Int) = true
+    override fun onError(mp: MediaPlayer?, what: Int, extra: Int) = false
 }
