@@ -46,11 +46,10 @@ fun saveCsvFile(path: String, config: MutableList<Array<String>>) {
     val bw = BufferedWriter(OutputStreamWriter(FileOutputStream(path), "gbk"))
     data1.forEach { value ->
         var sTemp = ""
-        // Joins the fields with commas and drops the trailing one. An empty row makes substring(0,
-        // -1) throw.
+        // Joins the fields with commas and drops the trailing one. An empty row gives an empty line.
         for (element in value.indices) sTemp += value[element] + ","
         val sIndex = sTemp.lastIndex
-        sTemp = sTemp.substring(0, sIndex)
+        sTemp = sTemp.substring(0, maxOf(sIndex, 0))
         bw.write(sTemp)
         bw.newLine()
     }
@@ -177,10 +176,9 @@ fun byteArrayToHexString(inArray: ByteArray): String {
 //复制媒体文件（目录则递归复制）
 fun copyMedia2SDCover(oldPath: String, newPath: String) {
     Log.i("copyMedia2SD", "-----------------------------oldPath==" + oldPath + "======newPath=" + newPath)
-    // listFiles is null for a plain or missing file. An empty directory also takes the file
-    // branch.
+    // listFiles is null for a plain or missing file. An empty directory is copied as a directory.
     File(oldPath).listFiles().let { it2 ->
-        if (it2 != null && it2.size > 0) {
+        if (it2 != null) {
             //复制文件夹，递归
             val dirTemp: File = File(newPath)
             dirTemp.mkdirs()

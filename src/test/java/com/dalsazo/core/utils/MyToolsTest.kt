@@ -2,6 +2,7 @@ package com.dalsazo.core.utils
 
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -17,16 +18,17 @@ class MyToolsTest {
     @Test
     fun csvRoundTripIsGbkAndSkipsEmptyRows() {
         val path = File(tmp.root, "line.csv").path
-        saveCsvFile(path, mutableListOf(arrayOf("线路", "1"), arrayOf("", ""), arrayOf("站点", "东门")))
-        assertEquals("线路,1\n,\n站点,东门\n", String(File(path).readBytes(), charset("GBK")))
+        saveCsvFile(path, mutableListOf(arrayOf("线路", "1"), arrayOf("", ""), arrayOf(), arrayOf("站点", "东门")))
+        assertEquals("线路,1\n,\n\n站点,东门\n", String(File(path).readBytes(), charset("GBK")))
         val rows = readCvsFile(path)
         assertEquals(2, rows.size)
         assertArrayEquals(arrayOf("站点", "东门"), rows[1])
     }
 
     @Test
-    fun mediaCopyKeepsAnExistingLineCsvAndReplacesTheRest() {
+    fun mediaCopyKeepsAnExistingLineCsvReplacesTheRestAndCopiesEmptyFolders() {
         val from = tmp.newFolder("usb")
+        File(from, "night").mkdir()
         File(from, "line.csv").writeText("new line")
         File(from, "voice.mp3").writeText("new voice")
         val to = File(tmp.root, "media")
@@ -36,5 +38,6 @@ class MyToolsTest {
         copyMedia2SDCover(from.path, to.path)
         assertEquals("own line", File(to, "line.csv").readText())
         assertEquals("new voice", File(to, "voice.mp3").readText())
+        assertTrue(File(to, "night").isDirectory)
     }
 }
