@@ -6,6 +6,9 @@ import static android.lamy.usermanager.LamyUserManager.RESULT_FINGERPRINT_ID_EXI
 import static android.lamy.usermanager.LamyUserManager.RESULT_GESTURE_EXIST;
 import static android.lamy.usermanager.LamyUserManager.RESULT_PARAMS_ERROR;
 import static android.lamy.usermanager.LamyUserManager.RESULT_PASSWORD_ERROR;
+import static android.lamy.usermanager.LamyUserManager.RESULT_QUESTION_ANSWER_ERROR;
+import static android.lamy.usermanager.LamyUserManager.RESULT_QUESTION_EXIST;
+import static android.lamy.usermanager.LamyUserManager.RESULT_QUESTION_NOT_EXIST;
 import static android.lamy.usermanager.LamyUserManager.RESULT_SUCCESS;
 import static android.lamy.usermanager.LamyUserManager.RESULT_USER_LOCKED;
 
@@ -34,7 +37,13 @@ import java.util.Map;
  *   in; userPasswordCheck checks the password alone; logout and isDeviceLogin.
  * - Five wrong passwords in a row lock the user for 30 minutes: getUserLockedState answers
  *   loginLockModel 1 and the seconds left (for every scene alike), and the user's logins fail.
- * The security questions and any other operation answer RESULT_FAILED.
+ * - Security questions: a user's questions and answers come as the JSON string "questionAnswers"
+ *   ({"questionAnswers":[{"question":..,"answer":..}]}) with initDevAccount or setQuestionAnswer,
+ *   which refuses a question the user has (RESULT_QUESTION_EXIST); getSavedQuestions lists them
+ *   without answers, isSupportQuestionResetPwd is true while the user has one. clearQuestionAnswer,
+ *   isQuestionAnswerCorrect and resetPwdByQuestion (new password) need each question given to be
+ *   the user's (else RESULT_QUESTION_NOT_EXIST) with its answer (else RESULT_QUESTION_ANSWER_ERROR).
+ * Any other operation answers RESULT_FAILED.
  */
 public class UserService extends ILamyUserManager.Stub {
     private static final int LOCK_AFTER = 5;
@@ -59,7 +68,42 @@ public class UserService extends ILamyUserManager.Stub {
         case "getDevInitStatus":
             return users.isEmpty() ? 0 : 1;
         case "initDevAccount":
-            return users.isEmpty() ? add(p.getString("userName"), p.getString("password"), null) : RESULT_FAILED;
+            if (!users.isEmpty()) {
+                return RESULT_FAILED;
+            }
+            JSONObject initial = p.has("questionAnswers") ? pairs(p) : new JSONObject();
+            add(p.getString("userName"), p.getString("password"), null);
+            return setQuestions(users.get(p.getString("userName")), initial);
+        case "setQuestionAnswer":
+            return setQuestions(user, pairs(p));
+        case "getSavedQuestions": {
+            if (user == null) {
+                return RESULT_FAILED;
+            }
+            JSONArray questions = new JSONArray();
+            for (Iterator<String> keys = user.getJSONObject("questions").keys(); keys.hasNext(); ) {
+                questions.put(new JSONObject().put("question", keys.next()));
+            }
+            return new JSONObject().put("result", questions);
+        }
+        case "isSupportQuestionResetPwd":
+            return user != null && user.getJSONObject("questions").length() > 0;
+        case "isQuestionAnswerCorrect":
+            return answered(user, p) == RESULT_SUCCESS;
+        case "clearQuestionAnswer": {
+            int answered = answered(user, p);
+            for (Iterator<String> keys = pairs(p).keys(); answered == RESULT_SUCCESS && keys.hasNext(); ) {
+                user.getJSONObject("questions").remove(keys.next());
+            }
+            return answered;
+        }
+        case "resetPwdByQuestion": {
+            int answered = answered(user, p);
+            if (answered == RESULT_SUCCESS) {
+                user.put("password", p.getString("newPassword"));
+            }
+            return answered;
+        }
         case "addUser":
             JSONObject info = p.getJSONObject("userInfo");
             return users.containsKey(info.getString("userName")) ? RESULT_FAILED
@@ -153,8 +197,54 @@ public class UserService extends ILamyUserManager.Stub {
 
     private int add(String name, String password, JSONArray authorities) throws JSONException {
         users.put(name, new JSONObject().put("userName", name).put("password", password)
-                .put("Fingerprint", new JSONObject()).put("Face", new JSONObject())
+                .put("Fingerprint", new JSONObject()).put("Face", new JSONObject()).put("questions", new JSONObject())
                 .put("userAuthorities", authorities == null ? new JSONArray() : authorities));
+        return RESULT_SUCCESS;
+    }
+
+    /** The question -> answer pairs of the request's "questionAnswers", a JSON string. */
+    private static JSONObject pairs(JSONObject p) throws JSONException {
+        JSONArray list = new JSONObject(p.getString("questionAnswers")).getJSONArray("questionAnswers");
+        JSONObject pairs = new JSONObject();
+        for (int i = 0; i < list.length(); i++) {
+            pairs.put(list.getJSONObject(i).getString("question"), list.getJSONObject(i).getString("answer"));
+        }
+        return pairs;
+    }
+
+    private static int setQuestions(JSONObject user, JSONObject pairs) throws JSONException {
+        if (user == null) {
+            return RESULT_FAILED;
+        }
+        JSONObject questions = user.getJSONObject("questions");
+        for (Iterator<String> keys = pairs.keys(); keys.hasNext(); ) {
+            if (questions.has(keys.next())) {
+                return RESULT_QUESTION_EXIST;
+            }
+        }
+        for (Iterator<String> keys = pairs.keys(); keys.hasNext(); ) {
+            String question = keys.next();
+            questions.put(question, pairs.getString(question));
+        }
+        return RESULT_SUCCESS;
+    }
+
+    /** RESULT_SUCCESS when each question of the request (one at least) is the user's, with its answer. */
+    private static int answered(JSONObject user, JSONObject p) throws JSONException {
+        JSONObject pairs = pairs(p);
+        if (user == null || pairs.length() == 0) {
+            return user == null ? RESULT_FAILED : RESULT_PARAMS_ERROR;
+        }
+        JSONObject questions = user.getJSONObject("questions");
+        for (Iterator<String> keys = pairs.keys(); keys.hasNext(); ) {
+            String question = keys.next();
+            if (!questions.has(question)) {
+                return RESULT_QUESTION_NOT_EXIST;
+            }
+            if (!questions.getString(question).equals(pairs.getString(question))) {
+                return RESULT_QUESTION_ANSWER_ERROR;
+            }
+        }
         return RESULT_SUCCESS;
     }
 
