@@ -16,8 +16,10 @@ import java.util.Set;
 /**
  * Stands in for the device's camera service "ILamyCamera" behind LamyCameraManager. Cameras 0-2
  * each keep their state here: open in the mode asked (opening an open camera answers
- * RESULT_CAMERA_ALREADY), their parameters (a set adds its values to the camera's and answers
- * them all, as a get does), preview surface and size, face detection and the arithmetics
+ * RESULT_CAMERA_ALREADY), their parameters (from the basic ones of a camera: 1280x720 preview
+ * and 1920x1080 picture size, yuv420sp preview and jpeg picture format; a set adds its values to
+ * the camera's and answers them all, as a get does, which also fills its out argument), preview
+ * surface and size, face detection and the arithmetics
  * (algorithms) running by type. Focus, preview, face detection and arithmetics need the camera
  * open; another camera id, or a closed camera, answers RESULT_CAMERA_ERROR. The listeners of a
  * camera get its open, close and autofocus events, with the camera id in the bundle.
@@ -30,6 +32,15 @@ public class CameraService extends ILamyCamera.Stub {
         public final ICameraParameters parameters = new ICameraParameters();
         public final Set<Integer> arithmetics = new HashSet<>();
         final List<ICameraListener> listeners = new ArrayList<>();
+
+        {
+            parameters.set("preview-size", "1280x720");
+            parameters.set("preview-size-values", "1280x720,640x480");
+            parameters.set("picture-size", "1920x1080");
+            parameters.set("picture-size-values", "1920x1080,1280x720");
+            parameters.set("preview-format", "yuv420sp");
+            parameters.set("picture-format", "jpeg");
+        }
     }
 
     public final Camera[] cameras = {new Camera(), new Camera(), new Camera()};
@@ -115,7 +126,7 @@ public class CameraService extends ILamyCamera.Stub {
         if (camera == null) {
             return null;
         }
-        ICameraParameters copy = new ICameraParameters();
+        ICameraParameters copy = outParams != null ? outParams : new ICameraParameters();
         copy(camera.parameters, copy);
         return copy;
     }

@@ -11,7 +11,11 @@ import android.lamy.media.LamyCameraManager.CameraMode;
 import android.lamy.media.camera.ICameraListener;
 import android.lamy.media.camera.ICameraParameters;
 import android.lamy.media.camera.IEventParcelable;
+import android.lamy.os.LamyServiceManager;
+import android.os.Binder;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +73,26 @@ public class LamyCameraManagerTest {
         assertEquals(0, camera.close());
         assertEquals(IEventParcelable.EVENT_CAMERA_CLOSE, events.get(2).getEvent());
         assertEquals(-5, camera.autofocus());
+    }
+
+    @Test
+    public void openedCameraReportsItsBasicParametersThroughTheBinder() throws Exception {
+        // the service as another process sees it: a binder that is not the local interface, so
+        // the calls go through ILamyCamera's Proxy and Stub
+        Device.registry.addService(LamyServiceManager.LAMYCAMERA, new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return Device.camera.transact(code, data, reply, flags);
+            }
+        });
+        LamyCameraManager camera = new LamyCameraManager();
+        assertEquals(0, camera.open(CameraID.CAMERA_EXT, CameraMode.VIDEO_MODE, null));
+        ICameraParameters outParams = new ICameraParameters();
+        ICameraParameters read = camera.getParameters(outParams);
+        assertEquals(1280, read.getPreviewSize().width);
+        assertEquals(720, read.getPreviewSize().height);
+        assertEquals("1920x1080", read.get("picture-size"));
+        assertEquals("jpeg", read.get("picture-format"));
+        assertEquals(read.flatten(), outParams.flatten());
     }
 }

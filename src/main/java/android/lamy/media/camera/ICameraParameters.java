@@ -162,6 +162,13 @@ public class ICameraParameters implements Parcelable {
 		return params;
 	}
 
+	/**
+	 * Reads what writeToParcel wrote into this instance, as an out argument comes back.
+	 */
+	public void readFromParcel(Parcel in) {
+		mSourceParameters.unflatten(in.readString());
+	}
+
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// The whole parameter map travels as one flattened string, so the parcel holds every key,

@@ -10,7 +10,8 @@ import android.os.RemoteException;
 /**
  * Binder interface of the camera service ("ILamyCamera") behind LamyCameraManager. Each call
  * names its camera first; int results are the service's codes (media.utils.ResultCode).
- * Parcelable arguments and results travel behind a leading int, 0 for null.
+ * Parcelable arguments and results travel behind a leading int, 0 for null; getParameters'
+ * outParams is an out argument, filled from the reply after the result.
  */
 public interface ILamyCamera extends IInterface {
     int open(int cameraID, int mode) throws RemoteException;
@@ -119,10 +120,16 @@ public interface ILamyCamera extends IInterface {
                 _result = setPreviewDisplay(_arg0, _arg1, data.readInt(), data.readInt(), data.readInt());
                 break;
             case TRANSACTION_setParameters:
-            case TRANSACTION_getParameters:
                 ICameraParameters _arg = readParameters(data);
                 reply.writeNoException();
-                write(reply, code == TRANSACTION_setParameters ? setParameters(_arg0, _arg) : getParameters(_arg0, _arg));
+                write(reply, setParameters(_arg0, _arg));
+                return true;
+            case TRANSACTION_getParameters:
+                ICameraParameters _out = new ICameraParameters();
+                ICameraParameters _got = getParameters(_arg0, _out);
+                reply.writeNoException();
+                write(reply, _got);
+                write(reply, _out);
                 return true;
             case TRANSACTION_autofocus:
                 _result = autofocus(_arg0);
@@ -249,7 +256,16 @@ public interface ILamyCamera extends IInterface {
 
             @Override
             public ICameraParameters getParameters(int cameraID, ICameraParameters outParams) throws RemoteException {
-                return callParameters(TRANSACTION_getParameters, cameraID, outParams);
+                Parcel _reply = transact(TRANSACTION_getParameters, data(cameraID));
+                try {
+                    ICameraParameters _result = readParameters(_reply);
+                    if (_reply.readInt() != 0) {
+                        outParams.readFromParcel(_reply);
+                    }
+                    return _result;
+                } finally {
+                    _reply.recycle();
+                }
             }
 
             @Override
