@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.lamy.dvrchannel.DvrChannelWriter;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,21 @@ public class LamyMediaManagerTest {
         assertEquals(0, media.startDecoder(ChannelType.AV_DEC_CHANNEL_0, StreamType.AV_STREAM));
         assertEquals(0, media.stopDecoder(ChannelType.AV_DEC_CHANNEL_0, StreamType.AV_STREAM));
         assertEquals(-1, media.stopDecoder(ChannelType.AV_DEC_CHANNEL_0, StreamType.AV_STREAM));
+    }
+
+    @Test
+    public void recordsToADescriptor() throws Exception {
+        Device.install();
+        LamyMediaManager media = new LamyMediaManager();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record-fd.dav");
+        ParcelFileDescriptor fd = ParcelFileDescriptor.open(file,
+                ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE);
+        assertEquals(0, media.startMediaRecord(ChannelType.VIDEO_ENC_CHANNEL_0, fd, 60));
+        DvrChannelWriter encoder = new DvrChannelWriter(ChannelType.VIDEO_ENC_CHANNEL_0, StreamType.VIDEO_MAIN_STEAM);
+        encoder.start();
+        encoder.writeVideoRawData(0, true, new byte[] {6, 7}, 0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, media.stopMediaRecord(ChannelType.VIDEO_ENC_CHANNEL_0));
+        assertArrayEquals(new byte[] {6, 7}, Files.readAllBytes(file.toPath()));
     }
 }
