@@ -8,15 +8,16 @@ import org.robolectric.annotation.Implements;
 /**
  * Stands in for the G.711 part of the native library lamyaudioutils_jni behind G711Codec (a
  * Robolectric shadow, listed under shadows= in robolectric.properties), written from ITU-T G.711:
- * A-law codes 13-bit and u-law 14-bit linear samples (the top bits of 16-bit PCM) as sign,
- * 3-bit segment and 4-bit step, A-law with its even bits inverted, u-law with all bits inverted
- * after a bias of 33; decoding gives the middle of the step. PCM in byte arrays is 16-bit little
+ * A-law codes 13-bit and u-law 14-bit linear samples (the top bits of 16-bit PCM; a negative
+ * sample is scaled down before its sign is taken off, A-law then taking its one's complement) as
+ * sign, 3-bit segment and 4-bit step, A-law with its even bits inverted, u-law with all bits
+ * inverted after a bias of 33; decoding gives the middle of the step. PCM in byte arrays is 16-bit little
  * endian. At most sampleCount samples are coded; a call that does not fit its arrays answers -1.
  */
 @Implements(G711Codec.class)
 public class ShadowG711Codec {
     private static int alaw(int pcm) {
-        int m = Math.min(Math.abs(pcm) >> 3, 4095); // the negative steps mirror the positive ones
+        int m = Math.min(pcm >= 0 ? pcm >> 3 : ~(pcm >> 3), 4095); // a negative sample scaled down, then one's complement
         int exp = m < 32 ? 0 : 31 - Integer.numberOfLeadingZeros(m) - 4;
         int step = m < 32 ? m >> 1 : (m >> exp) & 0x0F;
         return ((pcm >= 0 ? 0x80 : 0) | exp << 4 | step) ^ 0x55;
@@ -29,7 +30,7 @@ public class ShadowG711Codec {
     }
 
     private static int ulaw(int pcm) {
-        int m = Math.min(Math.abs(pcm) >> 2, 8158) + 33;
+        int m = Math.min(pcm >= 0 ? pcm >> 2 : -(pcm >> 2), 8158) + 33; // a negative sample scaled down, then negated
         int exp = 31 - Integer.numberOfLeadingZeros(m) - 5;
         return ~((pcm < 0 ? 0x80 : 0) | exp << 4 | ((m >> (exp + 1)) & 0x0F)) & 0xFF;
     }

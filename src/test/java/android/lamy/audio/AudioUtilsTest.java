@@ -1,5 +1,6 @@
 package android.lamy.audio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +38,18 @@ public class AudioUtilsTest {
             assertTrue(i + ": " + u, Math.abs(u - pcm[i]) <= bound);
         }
         assertEquals(-1, codec.G711AEncode(pcm, 0, pcm.length, new byte[10], pcm.length));
+    }
+
+    @Test
+    public void g711CodesNegativeSamplesAsTheReferenceEncoders() {
+        G711Codec codec = new G711Codec();
+        short[] pcm = {-32768, -250, -16, -1, 16, 250, 32767};
+        byte[] alaw = new byte[pcm.length];
+        byte[] ulaw = new byte[pcm.length];
+        assertEquals(pcm.length, codec.G711AEncode(pcm, 0, pcm.length, alaw, pcm.length));
+        assertEquals(pcm.length, codec.G711UEncode(pcm, 0, pcm.length, ulaw, pcm.length));
+        assertArrayEquals(new byte[] {0x2A, 0x5A, 0x55, 0x55, (byte) 0xD4, (byte) 0xDA, (byte) 0xAA}, alaw);
+        assertArrayEquals(new byte[] {0x00, 0x67, 0x7D, 0x7E, (byte) 0xFD, (byte) 0xE8, (byte) 0x80}, ulaw);
     }
 
     @Test
