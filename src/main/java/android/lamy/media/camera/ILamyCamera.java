@@ -215,18 +215,6 @@ public interface ILamyCamera extends IInterface {
                 }
             }
 
-            private ICameraParameters callParameters(int code, int cameraID, ICameraParameters parameters)
-                    throws RemoteException {
-                Parcel _data = data(cameraID);
-                write(_data, parameters);
-                Parcel _reply = transact(code, _data);
-                try {
-                    return readParameters(_reply);
-                } finally {
-                    _reply.recycle();
-                }
-            }
-
             @Override
             public int open(int cameraID, int mode) throws RemoteException {
                 Parcel _data = data(cameraID);
@@ -251,7 +239,14 @@ public interface ILamyCamera extends IInterface {
 
             @Override
             public ICameraParameters setParameters(int cameraID, ICameraParameters parameters) throws RemoteException {
-                return callParameters(TRANSACTION_setParameters, cameraID, parameters);
+                Parcel _data = data(cameraID);
+                write(_data, parameters);
+                Parcel _reply = transact(TRANSACTION_setParameters, _data);
+                try {
+                    return readParameters(_reply);
+                } finally {
+                    _reply.recycle();
+                }
             }
 
             @Override
