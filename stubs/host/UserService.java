@@ -89,16 +89,17 @@ public class UserService extends ILamyUserManager.Stub {
         case "isSupportQuestionResetPwd":
             return user != null && user.getJSONObject("questions").length() > 0;
         case "isQuestionAnswerCorrect":
-            return answered(user, p) == RESULT_SUCCESS;
+            return answered(user, pairs(p)) == RESULT_SUCCESS;
         case "clearQuestionAnswer": {
-            int answered = answered(user, p);
-            for (Iterator<String> keys = pairs(p).keys(); answered == RESULT_SUCCESS && keys.hasNext(); ) {
+            JSONObject given = pairs(p);
+            int answered = answered(user, given);
+            for (Iterator<String> keys = given.keys(); answered == RESULT_SUCCESS && keys.hasNext(); ) {
                 user.getJSONObject("questions").remove(keys.next());
             }
             return answered;
         }
         case "resetPwdByQuestion": {
-            int answered = answered(user, p);
+            int answered = answered(user, pairs(p));
             if (answered == RESULT_SUCCESS) {
                 user.put("password", p.getString("newPassword"));
             }
@@ -229,11 +230,13 @@ public class UserService extends ILamyUserManager.Stub {
         return RESULT_SUCCESS;
     }
 
-    /** RESULT_SUCCESS when each question of the request (one at least) is the user's, with its answer. */
-    private static int answered(JSONObject user, JSONObject p) throws JSONException {
-        JSONObject pairs = pairs(p);
-        if (user == null || pairs.length() == 0) {
-            return user == null ? RESULT_FAILED : RESULT_PARAMS_ERROR;
+    /** RESULT_SUCCESS when each of the given pairs (one at least) is a question of the user's, with its answer. */
+    private static int answered(JSONObject user, JSONObject pairs) throws JSONException {
+        if (user == null) {
+            return RESULT_FAILED;
+        }
+        if (pairs.length() == 0) {
+            return RESULT_PARAMS_ERROR;
         }
         JSONObject questions = user.getJSONObject("questions");
         for (Iterator<String> keys = pairs.keys(); keys.hasNext(); ) {
