@@ -12,11 +12,10 @@ public class DVRNetworkInfo {
     private static final String TAG = "DVRNetworkInfo";
 
     /**
-     * This field is static, so every instance shares it. The five-argument constructor changes the
-     * interface name for all instances, including the key genNetworkInfo looks up. It starts as
-     * eth0.
+     * The interface name, such as eth0, which it starts as. getJSONObject writes it under
+     * "DefaultInterface" and as the key of the interface's object; genNetworkInfo reads it back.
      */
-    private static String mType = "eth0";
+    private String mType = "eth0";
     private boolean mEnable = true;
     private String mIpAddress = null;
     private String mSubMask = null;
@@ -39,7 +38,7 @@ public class DVRNetworkInfo {
     }
 
     /**
-     * Builds {"DefaultInterface": name, name: {...}} using the shared interface name. MTU is
+     * Builds {"DefaultInterface": name, name: {...}} using this instance's interface name. MTU is
      * written only when positive, so mMtu 0 leaves the key out. Missing addresses are written as
      * empty strings rather than omitted.
      */
@@ -83,8 +82,8 @@ public class DVRNetworkInfo {
      * @return DVRNetworkInfo
      */
     public static DVRNetworkInfo genNetworkInfo(String str) {
-        // Returns null when the text is not valid JSON or has no object under the current
-        // interface name.
+        // Returns null when the text is not valid JSON or has no object under the interface
+        // name it gives in "DefaultInterface" (eth0 when that is missing).
         try {
             JSONObject jsobj = new JSONObject(str);
             return genNetworkInfo(jsobj);
@@ -103,16 +102,18 @@ public class DVRNetworkInfo {
             return null;
 
         JSONObject jsetherIf = null;
+        String type = jsobj.optString("DefaultInterface", "eth0");
         try {
-            jsetherIf = jsobj.getJSONObject(mType);
+            jsetherIf = jsobj.getJSONObject(type);
         } catch (JSONException ex) {
-            LamyLog.w(TAG, "JSONException: genNetworkInfo() eth0 is not found!");
+            LamyLog.w(TAG, "JSONException: genNetworkInfo() " + type + " is not found!");
         }
 
         if (jsetherIf == null)
             return null;
 
         DVRNetworkInfo netInfo = new DVRNetworkInfo();
+        netInfo.mType = type;
 
         try {
             netInfo.mMtu = jsetherIf.getInt("MTU");

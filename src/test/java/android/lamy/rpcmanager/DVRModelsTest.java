@@ -141,4 +141,13 @@ public class DVRModelsTest {
         assertEquals("00:11", device.mac);
         assertEquals(-60, BTDevScanInfo.getDevList(new JSONArray("[{'Mac':'00:22','RSSI':-60}]")).get(0).RSSI);
     }
+
+    @Test
+    public void networkInfosKeepTheirInterface() throws Exception {
+        DVRNetworkInfo wlan = new DVRNetworkInfo("wlan0", "10.0.0.6", "255.255.255.0", "00:11:22:33:44:66", 1500);
+        DVRNetworkInfo eth = new DVRNetworkInfo("eth0", "10.0.0.5", "255.255.255.0", "00:11:22:33:44:55", 1500);
+        assertEquals("wlan0", wlan.getJSONObject().getString("DefaultInterface"));
+        assertEquals("10.0.0.6", DVRNetworkInfo.genNetworkInfo(wlan.toString()).getIpAddress());
+        assertEquals("10.0.0.5", DVRNetworkInfo.genNetworkInfo(eth.toString()).getIpAddress());
+    }
 }
