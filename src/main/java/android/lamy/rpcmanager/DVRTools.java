@@ -96,9 +96,9 @@ public class DVRTools {
 
 
     /**
-     * Turns a JSONObject back into nested maps and lists. The object and array checks must come
-     * before optString, because optString renders any value as text and a nested object would
-     * otherwise arrive as a String instead of a Map. A null object gives null.
+     * Turns a JSONObject back into nested maps and lists. Scalars keep their JSON type: String,
+     * Integer, Long, Double (any other number) or Boolean; a JSON null gives a null value. A null
+     * object gives null.
      */
     static public Map<String, Object> parserToMap(JSONObject object){
         if(null != object){
@@ -116,28 +116,24 @@ public class DVRTools {
                     map.put(key, parserToList(jarray));
                     continue;
                 }
-                String string = object.optString(key);
-                if(null != string){
-                    map.put(key, string);
+                Object value = object.opt(key);
+                if(value instanceof String){
+                    map.put(key, (String)value);
                     continue;
                 }
-                int i = object.optInt(key, Integer.MAX_VALUE);
-                if(i != Integer.MAX_VALUE){
-                    map.put(key, i);
+                if(value instanceof Integer){
+                    map.put(key, (Integer)value);
                     continue;
                 }
-                long l = object.optLong(key, Long.MAX_VALUE);
-                if(l != Long.MAX_VALUE){
-                    map.put(key, l);
+                if(value instanceof Long){
+                    map.put(key, (Long)value);
                     continue;
                 }
-                double d = object.optDouble(key, Double.MAX_VALUE);
-                if(d != Double.MAX_VALUE){
-                    map.put(key, d);
+                if(value instanceof Number){
+                    map.put(key, ((Number)value).doubleValue());
                     continue;
                 }
-                boolean b = object.optBoolean(key, false);
-                map.put(key, b);
+                map.put(key, value instanceof Boolean ? (Boolean)value : null);
             }
             return map;
         }else {
@@ -146,8 +142,8 @@ public class DVRTools {
     }
 
     /**
-     * Same conversion for a JSONArray, element by element in index order. The order of the checks
-     * matters for the same reason as in parserToMap. A null array gives null.
+     * Same conversion for a JSONArray, element by element in index order, a JSON null giving a
+     * null element. A null array gives null.
      */
     static public List<Object> parserToList(JSONArray array){
         if(null != array){
@@ -163,28 +159,24 @@ public class DVRTools {
                     list.add(parserToList(jarray));
                     continue;
                 }
-                String string = array.optString(i);
-                if(null != string){
-                    list.add(string);
+                Object value = array.opt(i);
+                if(value instanceof String){
+                    list.add((String)value);
                     continue;
                 }
-                int integer = array.optInt(i, Integer.MAX_VALUE);
-                if(integer != Integer.MAX_VALUE){
-                    list.add(integer);
+                if(value instanceof Integer){
+                    list.add((Integer)value);
                     continue;
                 }
-                long l = array.optLong(i, Long.MAX_VALUE);
-                if(l != Long.MAX_VALUE){
-                    list.add(l);
+                if(value instanceof Long){
+                    list.add((Long)value);
                     continue;
                 }
-                double d = array.optDouble(i, Double.MAX_VALUE);
-                if(d != Double.MAX_VALUE){
-                    list.add(d);
+                if(value instanceof Number){
+                    list.add(((Number)value).doubleValue());
                     continue;
                 }
-                boolean b = array.optBoolean(i, false);
-                list.add(b);
+                list.add(value instanceof Boolean ? (Boolean)value : null);
             }
             return list;
         }else {

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DVRModelsTest {
@@ -149,5 +151,19 @@ public class DVRModelsTest {
         assertEquals("wlan0", wlan.getJSONObject().getString("DefaultInterface"));
         assertEquals("10.0.0.6", DVRNetworkInfo.genNetworkInfo(wlan.toString()).getIpAddress());
         assertEquals("10.0.0.5", DVRNetworkInfo.genNetworkInfo(eth.toString()).getIpAddress());
+    }
+
+    @Test
+    public void toolsKeepScalarTypes() throws Exception {
+        Map<String, Object> map = DVRTools.parserToMap(new JSONObject("{'s':'a','i':7,'l':5000000000,'d':1.5,'b':true,'n':null}"));
+        assertEquals("a", map.get("s"));
+        assertEquals(7, map.get("i"));
+        assertEquals(5000000000L, map.get("l"));
+        assertEquals(1.5, map.get("d"));
+        assertEquals(true, map.get("b"));
+        assertTrue(map.containsKey("n"));
+        assertEquals(null, map.get("n"));
+        List<Object> list = DVRTools.parserToList(new JSONArray("['a',7,5000000000,1.5,true,null]"));
+        assertEquals(Arrays.asList("a", 7, 5000000000L, 1.5, true, null), list);
     }
 }
