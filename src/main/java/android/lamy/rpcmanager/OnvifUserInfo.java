@@ -83,7 +83,7 @@ public class OnvifUserInfo implements Parcelable {
 
     /**
      * Returns null when the name is null or only whitespace, so callers must check the result.
-     * Null password and modified time are left out rather than written as null.
+     * Null password, modified time and group are left out rather than written as null.
      */
     public JSONObject getJSONObject() {
         if (mName == null || mName.trim().equals("")) {
@@ -107,7 +107,7 @@ public class OnvifUserInfo implements Parcelable {
                 onvifObj.put("AuthorityList", array);
             }
 
-            onvifObj.put("Group", "admin");
+            onvifObj.put("Group", mGroup);
 
             onvifObj.put("Reserved", mReserved);
 
@@ -131,8 +131,8 @@ public class OnvifUserInfo implements Parcelable {
 
     /**
      * Each field is read on its own. A missing or mistyped field only logs and keeps its default
-     * (null, or false for Reserved). "AuthorityList" is not read: the result always carries the
-     * full default list from the no-argument constructor.
+     * (null, or false for Reserved). A given "AuthorityList" replaces the full default list from
+     * the no-argument constructor; without one the defaults stay.
      */
     public static OnvifUserInfo genUserInfo(JSONObject jsonObj) {
         if (jsonObj == null) {
@@ -159,6 +159,15 @@ public class OnvifUserInfo implements Parcelable {
             userInfo.mGroup = jsonObj.getString("Group");
         } catch (JSONException e) {
             LamyLog.w(TAG, "JSONException: genUserInfo(String) Group is not found!");
+        }
+        try {
+            JSONArray array = jsonObj.getJSONArray("AuthorityList");
+            userInfo.mAuthorityList.clear();
+            for (int i = 0; i < array.length(); i ++) {
+                userInfo.mAuthorityList.add(array.getString(i));
+            }
+        } catch (JSONException e) {
+            LamyLog.w(TAG, "JSONException: genUserInfo(String) AuthorityList is not found!");
         }
         try {
             userInfo.mReserved = jsonObj.getBoolean("Reserved");

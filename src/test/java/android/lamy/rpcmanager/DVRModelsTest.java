@@ -145,6 +145,18 @@ public class DVRModelsTest {
     }
 
     @Test
+    public void userInfosKeepGroupAndAuthorities() throws Exception {
+        OnvifUserInfo onvif = new OnvifUserInfo("['Monitor_01']");
+        onvif.setName("cam");
+        onvif.setGroup("user");
+        assertEquals("user", onvif.getJSONObject().getString("Group"));
+        OnvifUserInfo onvifAgain = OnvifUserInfo.genUserInfo(onvif.toString());
+        assertEquals(Arrays.asList("Monitor_01"), onvifAgain.getAuthorityList());
+        assertEquals("user", onvifAgain.getGroup());
+
+    }
+
+    @Test
     public void networkInfosKeepTheirInterface() throws Exception {
         DVRNetworkInfo wlan = new DVRNetworkInfo("wlan0", "10.0.0.6", "255.255.255.0", "00:11:22:33:44:66", 1500);
         DVRNetworkInfo eth = new DVRNetworkInfo("eth0", "10.0.0.5", "255.255.255.0", "00:11:22:33:44:55", 1500);
