@@ -154,7 +154,7 @@ public class PrivateUserInfo implements Parcelable {
                 jObject.put("ModifiedTime", mModifiedTime);
             }
             jObject.put("Memo", mMemo);
-            jObject.put("Group", "admin");
+            jObject.put("Group", mGroup);
             // A list set to null through setAuthorityList is skipped here. An empty list is sent
             // as [].
             if (mAuthorityList != null) {
@@ -203,8 +203,8 @@ public class PrivateUserInfo implements Parcelable {
 
     /**
      * Starts from the no-argument constructor, so each absent or mistyped key keeps its default
-     * and only logs a warning. The authority list stays the 19 defaults. One bad key never stops
-     * the others from being read.
+     * and only logs a warning. A given AuthorityList replaces the 19 defaults. One bad key never
+     * stops the others from being read.
      */
     public static PrivateUserInfo genUserInfo(JSONObject jObject) {
         if (jObject == null) {
@@ -247,10 +247,11 @@ public class PrivateUserInfo implements Parcelable {
             LamyLog.w(TAG, "JSONException: genUserInfo(String) Group is not found!");
         }
         try {
-            // The entries are not read; the default authority list is kept.
             JSONArray jArray = jObject.getJSONArray("AuthorityList");
+            userInfo.mAuthorityList.clear();
             int i = 0;
             while (i < jArray.length()) {
+                userInfo.mAuthorityList.add(jArray.getString(i));
                 i++;
             }
         } catch (JSONException e) {

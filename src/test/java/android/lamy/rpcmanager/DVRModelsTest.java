@@ -154,6 +154,13 @@ public class DVRModelsTest {
         assertEquals(Arrays.asList("Monitor_01"), onvifAgain.getAuthorityList());
         assertEquals("user", onvifAgain.getGroup());
 
+        PrivateUserInfo info = new PrivateUserInfo("['Replay_01','AuthPTZ']");
+        info.setName("li");
+        info.setGroup("user");
+        assertEquals("user", info.getJSONObject().getString("Group"));
+        PrivateUserInfo infoAgain = PrivateUserInfo.genUserInfo(info.toString());
+        assertEquals(Arrays.asList("Replay_01", "AuthPTZ"), infoAgain.getAuthorityList());
+        assertEquals("user", infoAgain.getGroup());
     }
 
     @Test
