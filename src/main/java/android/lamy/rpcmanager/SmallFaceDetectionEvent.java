@@ -123,7 +123,7 @@ public class SmallFaceDetectionEvent implements DVRJsonObject {
                 {
                     object.put("ObjectID", ObjectID);
                     object.put("RelativeID", RelativeID);
-                    object.put("ObjectType", "HumanFace");
+                    object.put("ObjectType", ObjectType);
                     object.put("Category", "Normal");
                     object.put("Confidence", 200);
                     object.put("Action", "Appear");
