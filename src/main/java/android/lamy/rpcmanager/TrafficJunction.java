@@ -40,8 +40,8 @@ public class TrafficJunction implements DVRJsonObject {
 
     /**
      * This counter is static and shared by every instance, with no synchronization. Each
-     * serialization with a non-null object takes the next value, so ids run 0, 1, 2 across all
-     * junctions in the process. It wraps to negative after Integer.MAX_VALUE.
+     * getJSONObject with a non-null object takes the next value (toString gives it back), so ids
+     * run 0, 1, 2 across all junctions in the process. It wraps to negative after Integer.MAX_VALUE.
      */
     private static int mObjectID = 0;
 
@@ -230,9 +230,11 @@ public class TrafficJunction implements DVRJsonObject {
 
     @Override
     public String toString() {
-        // Serializes through getJSONObject, so merely logging this object consumes an object id
-        // and overwrites mObject's id.
+        // Serializes through getJSONObject but gives the object id back, so logging shows the id
+        // that the next getJSONObject sends instead of taking it.
+        int objectID = mObjectID;
         JSONObject obj = getJSONObject();
+        mObjectID = objectID;
         return obj.toString();
     }
 
