@@ -88,7 +88,7 @@ public class WebServiceInfo {
 
     /**
      * Two instances are equal when their toString texts match, so every field, including port and
-     * platform, takes part.
+     * platform, takes part. hashCode hashes the same text.
      */
     @Override
     public boolean equals(Object obj) {
@@ -99,5 +99,10 @@ public class WebServiceInfo {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
     }
 }
