@@ -24,8 +24,10 @@ public class DVRCloundUpgrader {
         @Override
         public void binderDied() {
             LamyLog.d(TAG, "RpcServer died, destroy RpcCloudUpgrader");
-            mRemoteUpgrader.asBinder().unlinkToDeath(mRemoteUpgraderDeathNotify, 0);
-            mRemoteUpgrader = null;
+            synchronized (DVRCloundUpgrader.this) {
+                mRemoteUpgrader.asBinder().unlinkToDeath(mRemoteUpgraderDeathNotify, 0);
+                mRemoteUpgrader = null;
+            }
         }
     };
 
@@ -36,10 +38,10 @@ public class DVRCloundUpgrader {
 
     /**
      * Fetches the remote upgrader on first use and links the death recipient once for each fetched
-     * proxy. Returns false only when no proxy can be obtained. A failed linkToDeath is printed and
-     * the call still proceeds.
+     * proxy. Returns false when no proxy can be obtained or linkToDeath fails because the server is
+     * already dead; that proxy is dropped, so the next call fetches again.
      */
-    private boolean checkPrepare() {
+    private synchronized boolean checkPrepare() {
         if (null == mRpcManager) {
             LamyLog.e(TAG, "Current mRpcManager has been released");
             return false;
@@ -56,6 +58,8 @@ public class DVRCloundUpgrader {
                 mRemoteUpgrader.asBinder().linkToDeath(mRemoteUpgraderDeathNotify, 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                mRemoteUpgrader = null;
+                return false;
             }
         }
 
@@ -66,7 +70,7 @@ public class DVRCloundUpgrader {
      * Returns false when the service is unreachable or the call throws RemoteException, so false
      * does not by itself mean the server refused the config.
      */
-    public boolean configServer(int type, String addr, int port) {
+    public synchronized boolean configServer(int type, String addr, int port) {
         boolean result;
 
         if (!checkPrepare()) {
@@ -87,7 +91,7 @@ public class DVRCloundUpgrader {
     /**
      * Returns the server's check reply as JSON, or null on failure.
      */
-    public JSONObject check() {
+    public synchronized JSONObject check() {
         String tmp;
         JSONObject jsonObject;
         if (!checkPrepare()) {
@@ -110,7 +114,7 @@ public class DVRCloundUpgrader {
         return jsonObject;
     }
 
-    public boolean execute(String version, JSONObject extras) {
+    public synchronized boolean execute(String version, JSONObject extras) {
         boolean result;
 
         if (!checkPrepare()) {
@@ -138,7 +142,7 @@ public class DVRCloundUpgrader {
      * As with check, returns null for an unreachable service, a remote error or a reply that is
      * not JSON.
      */
-    public JSONObject getState() {
+    public synchronized JSONObject getState() {
         String tmp;
         JSONObject jsonObject;
 
@@ -161,7 +165,7 @@ public class DVRCloundUpgrader {
         return jsonObject;
     }
 
-    public boolean cancel() {
+    public synchronized boolean cancel() {
         boolean result;
 
         if (!checkPrepare()) {
