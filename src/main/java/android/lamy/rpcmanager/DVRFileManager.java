@@ -36,17 +36,22 @@ public class DVRFileManager {
         @Override
         public void binderDied() {
             if (DEBUG) LamyLog.d(TAG, "RpcServer died, destroy IRpcFileManager");
-            mRpcFileManager.asBinder().unlinkToDeath(mFileManagerDeathNotify, 0);
-            mRpcFileManager = null;
-            mIsOpened = false;
+            synchronized (DVRFileManager.this) {
+                if (mRpcFileManager != null) {
+                    mRpcFileManager.asBinder().unlinkToDeath(mFileManagerDeathNotify, 0);
+                    mRpcFileManager = null;
+                }
+                mIsOpened = false;
+            }
         }
     };
 
     /**
      * Fetches the proxy on first use and links the death notification once. Always false after
-     * release().
+     * release(), and false when linking fails because the server is already dead; that proxy is
+     * dropped, so the next call fetches again.
      */
-    private boolean checkFileManagerPrepare () {
+    private synchronized boolean checkFileManagerPrepare () {
         if (mRpcManager == null) {
             if (DEBUG) LamyLog.e(TAG, "Current mRpcManager has been released");
             return false;
@@ -62,6 +67,8 @@ public class DVRFileManager {
                     mRpcFileManager.asBinder().linkToDeath(mFileManagerDeathNotify, 0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    mRpcFileManager = null;
+                    return false;
                 }
             }
         }
@@ -79,7 +86,7 @@ public class DVRFileManager {
     /**
      * Does nothing if already open. A RemoteException leaves the session closed.
      */
-    private boolean open() {
+    private synchronized boolean open() {
         if (!checkFileManagerPrepare()) {
             if (DEBUG) LamyLog.e(TAG, "mRpcFileManager is null");
             return false;
@@ -107,7 +114,7 @@ public class DVRFileManager {
      * Also clears the condition, so queries fail until setCondition() is called again. If no proxy
      * can be obtained, it returns early and the condition stays.
      */
-    public void close() {
+    public synchronized void close() {
         if (!checkFileManagerPrepare()) {
             if (DEBUG) LamyLog.e(TAG, "mRpcFileManager is null");
             return;
@@ -129,7 +136,7 @@ public class DVRFileManager {
      * start must be >= 0 and count > 0. Returns null on invalid input, open failure or a remote
      * error.
      */
-    public List<DVRMediaFileInfo> query(int start, int count) {
+    public synchronized List<DVRMediaFileInfo> query(int start, int count) {
         if (start < 0 || count <= 0) {
             if (DEBUG) LamyLog.e(TAG, "invalid parameter: position = " + start + ", count = " + count);
             return null;
@@ -149,7 +156,7 @@ public class DVRFileManager {
     /**
      * Continues from the position the remote session keeps after the previous query.
      */
-    public List<DVRMediaFileInfo> queryNext(int count) {
+    public synchronized List<DVRMediaFileInfo> queryNext(int count) {
         if (count <= 0) {
             if (DEBUG) LamyLog.e(TAG, "invalid parameter: count = " + count);
             return null;
@@ -166,7 +173,7 @@ public class DVRFileManager {
         return null;
     }
 
-    public int getCount() {
+    public synchronized int getCount() {
         if (open()) {
             try {
                 return mRpcFileManager.getCount();
@@ -259,7 +266,7 @@ public class DVRFileManager {
      * close() runs first while RpcManager still exists. Unlinking before dropping the proxy stops
      * a later death notice from reaching this object. RpcManager is released last.
      */
-    public void release() {
+    public synchronized void release() {
         close();
 
         mFileSearchCondition = null;
