@@ -17,13 +17,19 @@ public class DVRLogManager {
 	private IRpcLogManager mLogManager;
 	private DVRLogFindCondition mLogFindCondition;
 	/**
-	 * Drops the proxy on remote death so the next checkPrepare fetches a new one.
+	 * Drops the proxy and the dead server's session token on remote death, so the next checkPrepare
+	 * fetches a new proxy and the next query opens a new session with the kept condition.
 	 */
 	private IBinder.DeathRecipient mDeathNotify = new IBinder.DeathRecipient() {
 		public void binderDied() {
 			LamyLog.d(TAG, "RpcServer died, destroy IRpcLogManager");
-			mLogManager.asBinder().unlinkToDeath(mDeathNotify, 0);
-			mLogManager = null;
+			synchronized (DVRLogManager.this) {
+				if (mLogManager != null) {
+					mLogManager.asBinder().unlinkToDeath(mDeathNotify, 0);
+					mLogManager = null;
+				}
+				mToken = -1;
+			}
 		}
 	};
 	private int mToken = -1;
@@ -33,10 +39,10 @@ public class DVRLogManager {
 	}
 
 	/**
-	 * Fetches the proxy lazily. It returns false only when none is available. A failed linkToDeath
-	 * is only logged.
+	 * Fetches the proxy lazily. It returns false when none is available or linkToDeath fails because
+	 * the server is already dead; that proxy is dropped, so the next call fetches again.
 	 */
-	private boolean checkPrepare() {
+	private synchronized boolean checkPrepare() {
 		if (mLogManager == null) {
 			RpcManager mRpcManager = new RpcManager();
 			mLogManager = mRpcManager.getLogManager();
@@ -50,13 +56,15 @@ public class DVRLogManager {
 				mLogManager.asBinder().linkToDeath(mDeathNotify, 0);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				mLogManager = null;
+				return false;
 			}
 		}
 		return true;
 	}
 
 
-	public boolean append(DVRLogAppend log) {
+	public synchronized boolean append(DVRLogAppend log) {
 		if (checkPrepare() && log != null) {
 			try {
 				return mLogManager.append(log);
@@ -67,7 +75,7 @@ public class DVRLogManager {
 		return false;
 	}
 
-	public DVRLogSummary getSummary() {
+	public synchronized DVRLogSummary getSummary() {
 		if (checkPrepare()) {
 			try {
 				return mLogManager.getSummary();
@@ -82,7 +90,7 @@ public class DVRLogManager {
 	 * A new condition ends any open session, so the next query reopens with it. Null is accepted,
 	 * but query then fails.
 	 */
-	public boolean setCondition(DVRLogFindCondition condition) {
+	public synchronized boolean setCondition(DVRLogFindCondition condition) {
 		if (checkPrepare() && mToken != -1) {
 			try {
 				mLogManager.close(mToken);
@@ -100,7 +108,7 @@ public class DVRLogManager {
 	 * The first call opens a session and later calls page through it with the same token. Returns
 	 * null on count <= 0, no condition, open failure or remote error.
 	 */
-	public List<DVRLogItem> query(int count) {
+	public synchronized List<DVRLogItem> query(int count) {
 
 		if (!checkPrepare()) {
 			return null;
@@ -143,7 +151,7 @@ public class DVRLogManager {
 	/**
 	 * Also clears the condition, so setCondition is needed before the next query.
 	 */
-	public void close() {
+	public synchronized void close() {
 		
 		if (!checkPrepare()) {		
 			return;
@@ -160,7 +168,7 @@ public class DVRLogManager {
 		mLogFindCondition = null;
 	}
 
-	public void release() {
+	public synchronized void release() {
 		close();
 		this.mLogFindCondition = null;
 		if (mLogManager != null) {
