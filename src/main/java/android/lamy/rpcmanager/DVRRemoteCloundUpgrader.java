@@ -30,8 +30,10 @@ public class DVRRemoteCloundUpgrader {
             if (DEBUG) {
                 LamyLog.d(TAG, "RpcServer died, destroy RpcRemoteCloudUpgrader");
             }
-            mRemoteUpgrader.asBinder().unlinkToDeath(mRemoteUpgraderDeathNotify, 0);
-            mRemoteUpgrader = null;
+            synchronized (DVRRemoteCloundUpgrader.this) {
+                mRemoteUpgrader.asBinder().unlinkToDeath(mRemoteUpgraderDeathNotify, 0);
+                mRemoteUpgrader = null;
+            }
         }
     };
 
@@ -42,9 +44,10 @@ public class DVRRemoteCloundUpgrader {
 
     /**
      * Fetches the remote upgrader lazily and links the death notice once per fetched proxy. Every
-     * public method calls this first and gives up when it returns false.
+     * public method calls this first and gives up when it returns false. If linking fails because
+     * the server is already dead, that proxy is dropped and false is returned.
      */
-    private boolean checkPrepare() {
+    private synchronized boolean checkPrepare() {
         if (mRpcManager == null) {
             LamyLog.e(TAG, "Current mRpcManager has been released");
             return false;
@@ -59,6 +62,8 @@ public class DVRRemoteCloundUpgrader {
                     mRemoteUpgrader.asBinder().linkToDeath(mRemoteUpgraderDeathNotify, 0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    mRemoteUpgrader = null;
+                    return false;
                 }
             }
         }
@@ -71,7 +76,7 @@ public class DVRRemoteCloundUpgrader {
      * and the last argument names which list applies. The result is the token used by
      * getCheckState, or -1 on failure.
      */
-    public int check(int[] channels) {
+    public synchronized int check(int[] channels) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteUpgrader is null");
             return -1;
@@ -85,7 +90,7 @@ public class DVRRemoteCloundUpgrader {
         return -1;
     }
 
-    public int check(String[] deviceIDs) {
+    public synchronized int check(String[] deviceIDs) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteUpgrader is null");
             return -1;
@@ -99,7 +104,7 @@ public class DVRRemoteCloundUpgrader {
         return -1;
     }
 
-    public JSONObject getCheckState(int token, String resultArgs) {
+    public synchronized JSONObject getCheckState(int token, String resultArgs) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteUpgrader is null");
             return null;
@@ -127,7 +132,7 @@ public class DVRRemoteCloundUpgrader {
     /**
      * The array is sent as JSON text. The result is the token used by getUpgradeState, or -1.
      */
-    public int execute(JSONArray jsarr, String resultArgs) {
+    public synchronized int execute(JSONArray jsarr, String resultArgs) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteUpgrader is null");
             return -1;
@@ -144,7 +149,7 @@ public class DVRRemoteCloundUpgrader {
         return -1;
     }
 
-    public JSONObject getUpgradeState(int token, String resultArgs) {
+    public synchronized JSONObject getUpgradeState(int token, String resultArgs) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteUpgrader is null");
             return null;
@@ -166,7 +171,7 @@ public class DVRRemoteCloundUpgrader {
         return null;
     }
 
-    public boolean cancel(int token){
+    public synchronized boolean cancel(int token){
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteUpgrader is null");
             return false;
@@ -183,7 +188,7 @@ public class DVRRemoteCloundUpgrader {
     /**
      * A device ID has no token, so -1 is sent in its place.
      */
-    public boolean cancel(String deviceID){
+    public synchronized boolean cancel(String deviceID){
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteUpgrader is null");
             return false;
@@ -197,7 +202,7 @@ public class DVRRemoteCloundUpgrader {
         return false;
     }
 
-    public boolean resetState(int channel) {
+    public synchronized boolean resetState(int channel) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteUpgrader is null");
             return false;
