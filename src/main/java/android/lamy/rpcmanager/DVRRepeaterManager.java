@@ -29,8 +29,10 @@ public class DVRRepeaterManager {
             LamyLog.d(TAG, "RpcServer died, destroy RpcRepeaterManager");
             // Unlinks before dropping the reference so this recipient is not left registered on
             // the old binder.
-            mRemoteRepeaterMgr.asBinder().unlinkToDeath(mRemoteImplDeathNotify, 0);
-            mRemoteRepeaterMgr = null;
+            synchronized (DVRRepeaterManager.this) {
+                mRemoteRepeaterMgr.asBinder().unlinkToDeath(mRemoteImplDeathNotify, 0);
+                mRemoteRepeaterMgr = null;
+            }
         }
     };
 
@@ -42,7 +44,7 @@ public class DVRRepeaterManager {
     /*
      *  check mRpcManager and DVRRemoteRepeaterManager prepared ready
      */
-    private boolean checkPrepare() {
+    private synchronized boolean checkPrepare() {
         // Fetches the remote manager lazily on first use and again after a death notification.
         // Returns true only while a remote manager is cached.
         if (mRpcManager == null) {
@@ -58,12 +60,14 @@ public class DVRRepeaterManager {
             }
 
             // Death linking happens only when a new manager is fetched, so one recipient is
-            // registered per binder. If linking throws, the manager is kept anyway and true is
-            // still returned.
+            // registered per binder. If linking throws, the server is already dead, so the
+            // manager is dropped and false is returned, as for a failed fetch.
             try {
                 mRemoteRepeaterMgr.asBinder().linkToDeath(mRemoteImplDeathNotify, 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                mRemoteRepeaterMgr = null;
+                return false;
             }
         }
 
@@ -73,7 +77,7 @@ public class DVRRepeaterManager {
     /*
      *  add repeater device
      */
-    public JSONArray addRepeater(ArrayList<RepeaterInfo> repInfoList) {
+    public synchronized JSONArray addRepeater(ArrayList<RepeaterInfo> repInfoList) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteRepeaterMgr is null");
             return null;
@@ -100,7 +104,7 @@ public class DVRRepeaterManager {
     /*
      *  modify repeater device info
      */
-    public JSONArray modifyRepeater(ArrayList<RepeaterInfo> repInfoList) {
+    public synchronized JSONArray modifyRepeater(ArrayList<RepeaterInfo> repInfoList) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteRepeaterMgr is null");
             return null;
@@ -125,7 +129,7 @@ public class DVRRepeaterManager {
     /*
      *  delete repeater
      */
-    public JSONArray deleteRepeater(ArrayList<String> idList) {
+    public synchronized JSONArray deleteRepeater(ArrayList<String> idList) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteRepeaterMgr is null");
             return null;
@@ -158,7 +162,7 @@ public class DVRRepeaterManager {
     /*
      *  get repeater info
      */
-    public List<RepeaterInfo> getRepeater(ArrayList<String> idList) {
+    public synchronized List<RepeaterInfo> getRepeater(ArrayList<String> idList) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteRepeaterMgr is null");
             return null;
@@ -184,7 +188,7 @@ public class DVRRepeaterManager {
     /*
      *  get repeater device connected state
      */
-    public JSONArray getStateInfo(ArrayList<String> idList) {
+    public synchronized JSONArray getStateInfo(ArrayList<String> idList) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteRepeaterMgr is null");
             return null;
@@ -213,7 +217,7 @@ public class DVRRepeaterManager {
     /*
      *  get repeater device client list
      */
-    public JSONArray getClientList(ArrayList<String> idList) {
+    public synchronized JSONArray getClientList(ArrayList<String> idList) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteRepeaterMgr is null");
             return null;
@@ -242,7 +246,7 @@ public class DVRRepeaterManager {
     /*
      *  register connect state changed listener
      */
-    public boolean attachStateInfo(IRepeaterStateInfoListener listener) {
+    public synchronized boolean attachStateInfo(IRepeaterStateInfoListener listener) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteRepeaterMgr is null");
             return false;
@@ -266,7 +270,7 @@ public class DVRRepeaterManager {
     /*
      *  unregister connect state changed listener
      */
-    public boolean detachStateInfo(IRepeaterStateInfoListener listener) {
+    public synchronized boolean detachStateInfo(IRepeaterStateInfoListener listener) {
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteRepeaterMgr is null");
             return false;
