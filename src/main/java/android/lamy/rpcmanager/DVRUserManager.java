@@ -30,8 +30,12 @@ public class DVRUserManager {
         @Override
         public void binderDied() {
             LamyLog.d(TAG, "DHUserManagerService Died");
-            mDHUserManager.asBinder().unlinkToDeath(mDeathNotify, 0);
-            mDHUserManager = null;
+            synchronized (DVRUserManager.this) {
+                if (mDHUserManager != null) {
+                    mDHUserManager.asBinder().unlinkToDeath(mDeathNotify, 0);
+                    mDHUserManager = null;
+                }
+            }
         }
     };
 
@@ -53,7 +57,7 @@ public class DVRUserManager {
      * Unlinks first so the death callback no longer fires for this instance. Calls made after
      * release reconnect on demand.
      */
-    public void release() {
+    public synchronized void release() {
         if (mDHUserManager != null) {
             mDHUserManager.asBinder().unlinkToDeath(mDeathNotify, 0);
             mDHUserManager = null;
@@ -63,7 +67,7 @@ public class DVRUserManager {
     /**
      * 初始化默认用户
      */
-    public boolean initAccount(String userName, String password) {
+    public synchronized boolean initAccount(String userName, String password) {
         boolean ret = false;
         if (checkDHPrepare()) {
             try {
@@ -81,7 +85,7 @@ public class DVRUserManager {
      * @param userInfo : 用户信息
      * @return ：添加成功则返回true，否则false
      */
-    public boolean addUser(DVRUserInfo userInfo) {
+    public synchronized boolean addUser(DVRUserInfo userInfo) {
         boolean ret = false;
         if (checkDHPrepare()) {
             try {
@@ -96,7 +100,7 @@ public class DVRUserManager {
     /**
      * 获取用户列表
      */
-    public List<DVRUserInfo> listUsers() {
+    public synchronized List<DVRUserInfo> listUsers() {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.listUsers();
@@ -113,7 +117,7 @@ public class DVRUserManager {
      * @param userName : 用户名
      * @return ：获取指定用户信息, 获取不到时返回null
      */
-    public DVRUserInfo getUser(String userName) {
+    public synchronized DVRUserInfo getUser(String userName) {
         // An empty name returns null without contacting the service.
         if (TextUtils.isEmpty(userName)) {
             return null;
@@ -134,7 +138,7 @@ public class DVRUserManager {
      * @param userName : 用户名
      * @return ： 删除成功则返回true，否则false
      */
-    public boolean delUser(String userName) {
+    public synchronized boolean delUser(String userName) {
         if (TextUtils.isEmpty(userName)) {
             return false;
         }
@@ -157,7 +161,7 @@ public class DVRUserManager {
      * @param newPW    : 新密码
      * @return ：修改成功则返回true，否则false
      */
-    public boolean modifyPassword(String userName, String oldPW, String newPW) {
+    public synchronized boolean modifyPassword(String userName, String oldPW, String newPW) {
         // Empty arguments and an unchanged password are rejected locally and never reach the
         // service.
         if (TextUtils.isEmpty(userName)
@@ -182,7 +186,7 @@ public class DVRUserManager {
     /**
      * 修改admin账号密码
      */
-    public boolean modifyAdminPassword(String oldPW, String newPW) {
+    public synchronized boolean modifyAdminPassword(String oldPW, String newPW) {
         if (TextUtils.isEmpty(oldPW) || TextUtils.isEmpty(newPW)) {
             return false;
         }
@@ -208,7 +212,7 @@ public class DVRUserManager {
      * @param userInfo : 要修改的用户信息
      * @return ： 修改成功则返回true，否则false
      */
-    public boolean modifyUser(String userName, DVRUserInfo userInfo) {
+    public synchronized boolean modifyUser(String userName, DVRUserInfo userInfo) {
         if (TextUtils.isEmpty(userName)) {
             return false;
         }
@@ -233,7 +237,7 @@ public class DVRUserManager {
      * @param password : 密码
      * @return : 返回true则登录成功，否则登录失败
      */
-    public boolean login(String userName, String password) {
+    public synchronized boolean login(String userName, String password) {
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
             return false;
         }
@@ -255,7 +259,7 @@ public class DVRUserManager {
      * @param password                     : 密码
      * @param iLDVRUserManagerLoginListener : 登录结果监听器
      */
-    public boolean login(String userName, String password, ILoginResultListener iLDVRUserManagerLoginListener) {
+    public synchronized boolean login(String userName, String password, ILoginResultListener iLDVRUserManagerLoginListener) {
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
             return false;
         }
@@ -275,7 +279,7 @@ public class DVRUserManager {
      *
      * @param fingerprintId : 指纹ID
      */
-    public boolean login(int fingerprintId) {
+    public synchronized boolean login(int fingerprintId) {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.fingerprintLogin(fingerprintId);
@@ -291,7 +295,7 @@ public class DVRUserManager {
      *
      * @return : 返回true则登出成功，否则登出失败
      */
-    public boolean logout() {
+    public synchronized boolean logout() {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.logout();
@@ -307,7 +311,7 @@ public class DVRUserManager {
      *
      * @return : 当前用户的信息
      */
-    public DVRUserInfo getCurrentUser() {
+    public synchronized DVRUserInfo getCurrentUser() {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.getCurrentUser();
@@ -326,7 +330,7 @@ public class DVRUserManager {
      * @return true: 当前用户拥有该权限
      * false: 当前用户没有该权限或者不存在该权限
      */
-    public boolean hasAuthority(String userName, String authority) {
+    public synchronized boolean hasAuthority(String userName, String authority) {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.hasAuthority(userName, authority);
@@ -344,7 +348,7 @@ public class DVRUserManager {
      * @return true 当前用户拥有该权限
      * false 当前用户没有该权限或者不存在该权限
      */
-    public boolean hasAuthority(String authority) {
+    public synchronized boolean hasAuthority(String authority) {
         boolean ret = false;
         if (checkDHPrepare()) {
             try {
@@ -367,7 +371,7 @@ public class DVRUserManager {
      * @param fingerprintId : 指纹ID
      * @return : 返回指定指纹ID所属的用户名
      */
-    public String getUsernameByFingerprint(int fingerprintId) {
+    public synchronized String getUsernameByFingerprint(int fingerprintId) {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.getUsernameByFingerprint(fingerprintId);
@@ -384,7 +388,7 @@ public class DVRUserManager {
      *
      * @return : 返回true则此时用户已登录，否则未登录
      */
-    public boolean isUserLogin() {
+    public synchronized boolean isUserLogin() {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.isUserLogin();
@@ -403,7 +407,7 @@ public class DVRUserManager {
      * @param password : 用户密码
      * @return : 返回true则密码正确，否则密码错误
      */
-    public boolean isPasswordCorrect(String userName, String password) {
+    public synchronized boolean isPasswordCorrect(String userName, String password) {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.isPasswordCorrect(userName, password);
@@ -525,9 +529,10 @@ public class DVRUserManager {
 
     /**
      * Looks up the service lazily and links the death recipient once for each fresh proxy. Returns
-     * true whenever a proxy is held, including one kept from an earlier call.
+     * true whenever a proxy is held, including one kept from an earlier call. If linking fails
+     * because the service is already dead, that proxy is dropped and false is returned.
      */
-    private boolean checkDHPrepare() {
+    private synchronized boolean checkDHPrepare() {
         if (mDHUserManager == null) {
             IBinder service = ServiceManager.getService("userserver");
             if (service != null) {
@@ -545,6 +550,8 @@ public class DVRUserManager {
                 service.linkToDeath(mDeathNotify, 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                mDHUserManager = null;
+                return false;
             }
         }
         return true;
