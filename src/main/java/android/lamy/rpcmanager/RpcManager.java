@@ -184,12 +184,14 @@ public class RpcManager {
                 return false;
             }
 
-            // Linked only after the proxy has been stored. A failure to link, for example because
-            // the server already died, is only logged; the proxy is kept and true is returned.
+            // Linked only after the proxy has been stored. A failure to link means the server
+            // already died, so the proxy is dropped and false is returned, as for a failed lookup.
             try {
                 rpcBinder.linkToDeath(mDeathNotify, 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                mRpcService = null;
+                return false;
             }
         }
         return true;
