@@ -83,7 +83,8 @@ public class OnvifUserInfo implements Parcelable {
 
     /**
      * Returns null when the name is null or only whitespace, so callers must check the result.
-     * Null password, modified time and group are left out rather than written as null.
+     * Null password and modified time are left out rather than written as null; a user with no
+     * group set is sent as admin.
      */
     public JSONObject getJSONObject() {
         if (mName == null || mName.trim().equals("")) {
@@ -107,7 +108,7 @@ public class OnvifUserInfo implements Parcelable {
                 onvifObj.put("AuthorityList", array);
             }
 
-            onvifObj.put("Group", mGroup);
+            onvifObj.put("Group", mGroup != null ? mGroup : "admin");
 
             onvifObj.put("Reserved", mReserved);
 

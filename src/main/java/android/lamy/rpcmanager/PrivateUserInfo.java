@@ -132,7 +132,8 @@ public class PrivateUserInfo implements Parcelable {
 
     /**
      * Returns null when the name is null or blank, because a user without a name is not
-     * serialized. Other nullable fields are omitted instead of being written as null.
+     * serialized. Other nullable fields are omitted instead of being written as null, except the
+     * group: a user with no group set is sent as admin.
      */
     public JSONObject getJSONObject() {
         if (mName == null || mName.trim().equals("")) {
@@ -154,7 +155,7 @@ public class PrivateUserInfo implements Parcelable {
                 jObject.put("ModifiedTime", mModifiedTime);
             }
             jObject.put("Memo", mMemo);
-            jObject.put("Group", mGroup);
+            jObject.put("Group", mGroup != null ? mGroup : "admin");
             // A list set to null through setAuthorityList is skipped here. An empty list is sent
             // as [].
             if (mAuthorityList != null) {
