@@ -87,6 +87,14 @@ public class LamyDataSettingsTest {
     }
 
     @Test
+    public void cameraPictureSlotMissingFromTheStoredArrayHasNoResolution() {
+        CameraPictureCfg cfg = CameraPictureCfg.genCameraPictureCfg(resolver, "[{\"Resolution\":\"1080P\"}]");
+        assertEquals("1080P", cfg.getCameraPictureResolution(0));
+        assertNull(cfg.getCameraPictureResolution(2));
+        assertFalse(cfg.setCameraPictureResolution(2, "1080P"));
+    }
+
+    @Test
     public void commonValuesOfEachType() {
         assertTrue(Common.putString(resolver, Common.SOFTAP_SSID, "car-ap"));
         assertEquals("car-ap", Common.getStringValue(resolver, Common.SOFTAP_SSID));

@@ -66,7 +66,7 @@ public class CameraPictureCfg extends BaseCfg {
      * @return the specified camera resolution value
      */
     public String getCameraPictureResolution(int cameraId) {
-        if (cameraId <= 2 && cameraId >= 0) {
+        if (cameraId <= 2 && cameraId >= 0 && mResolutions[cameraId] != null) {
             return mResolutions[cameraId].mResolution;
         }
         return null;
@@ -82,7 +82,7 @@ public class CameraPictureCfg extends BaseCfg {
     public boolean setCameraPictureResolution(int cameraId, String resolution) {
         // Only a non-empty resolution that appears in the supported list for that camera is
         // stored.
-        if (cameraId <= 2 && cameraId >= 0 && !TextUtils.isEmpty(resolution)) {
+        if (cameraId <= 2 && cameraId >= 0 && mResolutions[cameraId] != null && !TextUtils.isEmpty(resolution)) {
             return mResolutions[cameraId].setmResolution(resolution);
         }
         return false;
