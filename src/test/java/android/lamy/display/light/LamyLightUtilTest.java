@@ -51,4 +51,14 @@ public class LamyLightUtilTest {
         assertTrue(LamyLightUtil.setLightEnable(context, LamyLightUtil.LIGHT_ENABLE_TYPE_NORMAL, false));
         assertFalse(light().getBoolean("on"));
     }
+
+    @Test
+    public void alarmStaysBehindAHigherLightWhoseEnableFlagWasNeverStored() throws Exception {
+        assertTrue(LamyLightUtil.setLightEnable(context, LamyLightUtil.LIGHT_ENABLE_TYPE_ALARM_MESSAGE, true));
+        assertEquals(Color.BLUE, switchTo(LamyLightUtil.LIGHT_TYPE_VOICE_WAKE_UP, true));
+        assertEquals(Color.BLUE, switchTo(LamyLightUtil.LIGHT_TYPE_ALARM_MESSAGE, true));
+        assertEquals(Color.BLUE, switchTo(LamyLightUtil.LIGHT_TYPE_DEVICE_ABNORMAL, true));
+        assertEquals(Color.RED, switchTo(LamyLightUtil.LIGHT_TYPE_VOICE_WAKE_UP, false));
+        assertEquals(Color.RED, switchTo(LamyLightUtil.LIGHT_TYPE_ALARM_MESSAGE, true));
+    }
 }
