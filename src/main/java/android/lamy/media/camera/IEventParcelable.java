@@ -22,7 +22,7 @@ public class IEventParcelable implements Parcelable {
     public static final int EVENT_CAMERA_CLOSE = 100001;
     public static final int EVENT_CAMERA_AUTOFOCUS = 100002;
     public static final int EVENT_CAMERA_OPEN = 100003;
-    public static final int EVENT_CAMERA_RELEASE = 100003;
+    public static final int EVENT_CAMERA_RELEASE = 100004;
     public static final int EVENT_LRP_RESULT = 120000;
     public static final int EVENT_BUILD_LRP_RESULT = 120001;
     public static final int EVENT_QC_CODE_RESULT = 130000;
