@@ -60,8 +60,7 @@ public class ShadowNativeService {
     static String invoke(String query) {
         try {
             JSONObject req = new JSONObject(query);
-            String method = req.getString("method").intern(); // FakeService compares names with ==
-            req.put("method", method);
+            String method = req.getString("method");
             JSONObject reply = device.interal_call(req);
             if (reply != null && reply.getBoolean("result") && !reply.has("params")) {
                 JSONObject params = req.optJSONObject("params");

@@ -37,7 +37,7 @@ public class FakeService implements IService {
      */
     public JSONObject interal_call(JSONObject req){
         try {
-            String method = req.getString("method");
+            String method = req.getString("method").intern();
             JSONObject params = req.optJSONObject("params");
             JSONObject res = new JSONObject();
             res.put("result", true);
