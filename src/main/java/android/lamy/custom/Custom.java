@@ -57,7 +57,7 @@ public class Custom implements IService.OnCustomDataListener {
 
     private int mDevNo = 0;
     private NativeCustomService mService = null;
-    private OnCustomDataListener mDataListener = null;
+    private volatile OnCustomDataListener mDataListener = null;
 
     /**
      * Private so instances come only from getCustom, which keeps one per device number.
