@@ -1,0 +1,43 @@
+package android.lamy;
+
+import android.os.Binder;
+import android.os.DeadObjectException;
+import android.os.IInterface;
+import android.os.Parcel;
+
+/**
+ * A service binder whose process has already died, as a lookup can still hand it out: linking to
+ * its death and every call throw DeadObjectException.
+ */
+public class DeadBinder extends Binder {
+    @Override
+    public void linkToDeath(DeathRecipient recipient, int flags) {
+        DeadBinder.<RuntimeException>throwUnchecked(new DeadObjectException());
+    }
+
+    @Override
+    public boolean isBinderAlive() {
+        return false;
+    }
+
+    @Override
+    public boolean pingBinder() {
+        return false;
+    }
+
+    @Override
+    public IInterface queryLocalInterface(String descriptor) {
+        return null;
+    }
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws DeadObjectException {
+        throw new DeadObjectException();
+    }
+
+    /** Binder.linkToDeath declares no RemoteException (IBinder.linkToDeath does), so it goes out unchecked. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void throwUnchecked(Throwable e) throws T {
+        throw (T) e;
+    }
+}
