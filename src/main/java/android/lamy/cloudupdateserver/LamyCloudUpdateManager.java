@@ -46,11 +46,11 @@ public class LamyCloudUpdateManager {
     
     
     /**
-     * The lookup runs only while sServiceManager is null. Once it is set, this returns true
-     * without looking up again.
+     * The lookup runs while sServiceManager or the client is null. Once both are set, this returns
+     * true without looking up again.
      */
     private boolean checkPrepare() {
-    	if (null == sServiceManager) {
+    	if (null == sServiceManager || null == mLamyLight) {
     		IBinder binder = LamyServiceManager.getInstance().getService("ICloudUpdateServer");
     		if (null != binder) {
     			mLamyLight = ICloudUpdateServer.Stub.asInterface(binder);
@@ -66,7 +66,10 @@ public class LamyCloudUpdateManager {
     		try {
     			binder.linkToDeath(mDeathNotify, 0);
     		} catch (RemoteException e) {
+    			// The service is already dead: drop it, so the next call looks it up again.
     			e.printStackTrace();
+    			mLamyLight = null;
+    			return false;
     		}
     	}
     	
@@ -76,7 +79,9 @@ public class LamyCloudUpdateManager {
     
     public void release() {
     	if (null != sServiceManager) {
-    		mLamyLight.asBinder().unlinkToDeath(mDeathNotify, 0);
+    		if (null != mLamyLight) {
+    			mLamyLight.asBinder().unlinkToDeath(mDeathNotify, 0);
+    		}
     		sServiceManager = null;
     	}
     }
