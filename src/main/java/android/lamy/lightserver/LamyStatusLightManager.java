@@ -45,17 +45,18 @@ public class LamyStatusLightManager {
      * @return True if LamyStatusLightManager is ready, then you can call function in it.
      */
     private boolean checkPrepare() {
-        // A non-null sServiceManager is taken as a live connection, so the lookup and the null
-        // check are skipped.
-        if (null == sServiceManager) {
+        // A non-null sServiceManager with a service held is taken as a live connection, so the
+        // lookup and the null check are skipped.
+        if (null == sServiceManager || null == mLamyLight) {
             IBinder lightManagerBinder = LamyServiceManager.getInstance().getService("ILamyLightManager");
             if (null != lightManagerBinder) {
                 mLamyLight = ILamyLightManager.Stub.asInterface(lightManagerBinder);
             } else {
                 LamyLog.d(TAG, "Can not get LamyStatusLightService");
             }
-            // If the service is not registered, mLamyLight stays unset and the caller gets false.
-            if (null == mLamyLight) {
+            // If the service is not registered, the caller gets false, whatever mLamyLight still
+            // holds.
+            if (null == lightManagerBinder) {
                 LamyLog.d(TAG, "LamyKeyguardManager init failed, not get LamyStatusLightService");
                 return false;
             }
@@ -63,7 +64,10 @@ public class LamyStatusLightManager {
                 // The death link is what clears the singleton when the service goes away.
                 lightManagerBinder.linkToDeath(mDeathNotify, 0);
             } catch (RemoteException e) {
+                // The service is already dead: drop it, so the next call looks it up again.
                 e.printStackTrace();
+                mLamyLight = null;
+                return false;
             }
         }
         return true;
@@ -74,7 +78,9 @@ public class LamyStatusLightManager {
      */
     public void release() {
         if (sServiceManager != null) {
-            mLamyLight.asBinder().unlinkToDeath(mDeathNotify, 0);
+            if (mLamyLight != null) {
+                mLamyLight.asBinder().unlinkToDeath(mDeathNotify, 0);
+            }
             sServiceManager = null;
         }
     }
