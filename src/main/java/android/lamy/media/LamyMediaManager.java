@@ -15,7 +15,8 @@ public class LamyMediaManager {
     private static final String TAG = "LamyMediaManager";
     /**
      * The death of either service runs release(), which drops both bindings. The next call to
-     * either service binds again.
+     * either service binds again. release() is synchronized like the calls, so it waits for a call
+     * in progress.
      */
     private IBinder.DeathRecipient mPlayDeathNotify = new IBinder.DeathRecipient() {
         @Override
@@ -36,7 +37,8 @@ public class LamyMediaManager {
     private ILamyMediaPlay mLamyMediaPlay = null;
 
     /**
-     * Returns true once a binder is held, even if linkToDeath threw.
+     * Returns true once a binder is held. If linkToDeath throws, the service is already dead: the
+     * binder is dropped and false is returned, as when the lookup fails.
      */
     private boolean checkRecordPrepare() {
         if (mLamyMediaRecord == null) {
@@ -47,6 +49,8 @@ public class LamyMediaManager {
                     mLamyMediaRecord.asBinder().linkToDeath(mMediaDeathNotify, 0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    mLamyMediaRecord = null;
+                    return false;
                 }
                 return true;
             } else {
@@ -67,6 +71,8 @@ public class LamyMediaManager {
                     mLamyMediaPlay.asBinder().linkToDeath(mPlayDeathNotify, 0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    mLamyMediaPlay = null;
+                    return false;
                 }
                 return true;
             } else {
@@ -82,7 +88,7 @@ public class LamyMediaManager {
      * Unlinks each death recipient before clearing its binder. The object stays usable, because
      * later calls bind again.
      */
-    public void release() {
+    public synchronized void release() {
         LamyLog.e(TAG, "release");
         if (mLamyMediaRecord != null) {
             mLamyMediaRecord.asBinder().unlinkToDeath(mMediaDeathNotify, 0);
@@ -94,7 +100,7 @@ public class LamyMediaManager {
         }
     }
 
-    public int startMediaRecord(int channel, String fileName, int type) {
+    public synchronized int startMediaRecord(int channel, String fileName, int type) {
         if (checkRecordPrepare()) {
             try {
                 return mLamyMediaRecord.startMediaRecord(channel, fileName, type);
@@ -110,7 +116,7 @@ public class LamyMediaManager {
     /**
      * Like the path variant, but the service is given a descriptor through startMediaRecordFD.
      */
-    public int startMediaRecord(int channel, ParcelFileDescriptor fd, int type) {
+    public synchronized int startMediaRecord(int channel, ParcelFileDescriptor fd, int type) {
         if (checkRecordPrepare()) {
             try {
                 return mLamyMediaRecord.startMediaRecordFD(channel, fd, type);
@@ -123,7 +129,7 @@ public class LamyMediaManager {
         }
     }
 
-    public int stopMediaRecord(int channel) {
+    public synchronized int stopMediaRecord(int channel) {
         if (checkRecordPrepare()) {
             try {
                 return mLamyMediaRecord.stopMediaRecord(channel);
@@ -143,7 +149,7 @@ public class LamyMediaManager {
      * @param streamType 码流类型
      * @return errCode
      */
-    public int startEncoder(int encoder, @StreamType int streamType) {
+    public synchronized int startEncoder(int encoder, @StreamType int streamType) {
         if (checkRecordPrepare()) {
             try {
                 return mLamyMediaRecord.startEncoder(encoder, streamType);
@@ -163,7 +169,7 @@ public class LamyMediaManager {
      * @param streamType 码流类型
      * @return errCode
      */
-    public int stopEncoder(int encoder, @StreamType int streamType) {
+    public synchronized int stopEncoder(int encoder, @StreamType int streamType) {
         if (checkRecordPrepare()) {
             try {
                 return mLamyMediaRecord.stopEncoder(encoder, streamType);
@@ -176,7 +182,7 @@ public class LamyMediaManager {
         }
     }
 
-    public int startDecoder(int channel, @StreamType int streamType) {
+    public synchronized int startDecoder(int channel, @StreamType int streamType) {
         if (checkPlayPrepare()) {
             try {
                 return mLamyMediaPlay.startDecoder(channel, streamType);
@@ -189,7 +195,7 @@ public class LamyMediaManager {
         }
     }
 
-    public int stopDecoder(int channel, @StreamType int streamType) {
+    public synchronized int stopDecoder(int channel, @StreamType int streamType) {
         if (checkPlayPrepare()) {
             try {
                 return mLamyMediaPlay.stopDecoder(channel, streamType);

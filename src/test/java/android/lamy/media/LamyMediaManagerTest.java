@@ -4,7 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.lamy.DeadBinder;
+
 import android.lamy.dvrchannel.DvrChannelWriter;
+import android.lamy.os.LamyServiceManager;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
@@ -60,5 +63,19 @@ public class LamyMediaManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, media.stopMediaRecord(ChannelType.VIDEO_ENC_CHANNEL_0));
         assertArrayEquals(new byte[] {6, 7}, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void servicesDeadWhenLinkedAreLookedUpAgain() {
+        Device.install();
+        Device.registry.addService(LamyServiceManager.LAMYMEDIARECORD, new DeadBinder());
+        Device.registry.addService(LamyServiceManager.LAMYMEDIAPLAY, new DeadBinder());
+        LamyMediaManager media = new LamyMediaManager();
+        assertEquals(-7, media.startEncoder(ChannelType.VIDEO_ENC_CHANNEL_0, StreamType.VIDEO_MAIN_STEAM));
+        assertEquals(-7, media.startDecoder(ChannelType.AV_DEC_CHANNEL_0, StreamType.AV_STREAM));
+        Device.registry.addService(LamyServiceManager.LAMYMEDIARECORD, Device.mediaRecord);
+        Device.registry.addService(LamyServiceManager.LAMYMEDIAPLAY, Device.mediaPlay);
+        assertEquals(0, media.startEncoder(ChannelType.VIDEO_ENC_CHANNEL_0, StreamType.VIDEO_MAIN_STEAM));
+        assertEquals(0, media.startDecoder(ChannelType.AV_DEC_CHANNEL_0, StreamType.AV_STREAM));
     }
 }
