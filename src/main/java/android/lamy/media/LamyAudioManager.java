@@ -71,9 +71,9 @@ public class LamyAudioManager {
 	}
 
 	/**
-	 * Returns false only when the service lookup returns null. If linkToDeath throws, the
-	 * interface is still kept and the helpers are still created. The helpers are created only
-	 * together with a newly fetched service.
+	 * Returns false when the service lookup returns null, and when linkToDeath throws (the service
+	 * is already dead): the interface is then dropped, so the next call looks it up again. The
+	 * helpers are created only together with a newly fetched and linked service.
 	 */
 	private boolean checkPrepare() {
 		if (null == mILamyAudio) {
@@ -84,6 +84,8 @@ public class LamyAudioManager {
 					mILamyAudio.asBinder().linkToDeath(mDeathNotify, 0);
 				} catch (RemoteException e) {
 					e.printStackTrace();
+					mILamyAudio = null;
+					return false;
 				}
 
 				mRpcManager = new RpcManager();

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.lamy.DeadBinder;
+
 import android.lamy.dvrchannel.DvrChannelWriter;
 import android.os.Looper;
+import android.lamy.os.LamyServiceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,5 +59,14 @@ public class LamyAudioManagerTest {
         microphone.writeAudioRawData(40, frame, 0, frame.length);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pcm.size());
+    }
+
+    @Test
+    public void aServiceDeadWhenLinkedIsLookedUpAgain() {
+        Device.registry.addService(LamyServiceManager.LAMYAUDIO, new DeadBinder());
+        LamyAudioManager audio = new LamyAudioManager();
+        assertEquals(-1, audio.getAudioSamplingRate());
+        Device.registry.addService(LamyServiceManager.LAMYAUDIO, Device.audio);
+        assertEquals(8000, audio.getAudioSamplingRate());
     }
 }
