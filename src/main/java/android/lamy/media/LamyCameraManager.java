@@ -47,6 +47,7 @@ public class LamyCameraManager {
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
+            // release() is synchronized like the calls, so it waits for a call in progress.
             LamyCameraManager.this.release();
         }
     };
@@ -62,8 +63,8 @@ public class LamyCameraManager {
     }
 
     /**
-     * Returns true once a binder is held. If linkToDeath throws, the binder is still kept and true
-     * is returned.
+     * Returns true once a binder is held. If linkToDeath throws, the service is already dead: the
+     * binder is dropped and false is returned, as when the lookup fails.
      */
     private boolean checkPrepare() {
         if (mILamyCamera == null) {
@@ -74,6 +75,8 @@ public class LamyCameraManager {
                     mILamyCamera.asBinder().linkToDeath(mDeathNotify, 0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    mILamyCamera = null;
+                    return false;
                 }
                 // RpcManager and LamyMediaManager are created only here, on each new binding.
                 // After release() they are rebuilt together with the binder.
@@ -89,7 +92,7 @@ public class LamyCameraManager {
         }
     }
 
-    public void release() {
+    public synchronized void release() {
         // The listener is unregistered while mILamyCamera is still set. Clearing the binder first
         // would make the checkPrepare() inside unregCameraListener bind the service again and
         // relink the death recipient in the middle of release.
@@ -128,7 +131,7 @@ public class LamyCameraManager {
     /**
      * Only one listener is held per instance, so opening again replaces the previous one.
      */
-    public int open(@CameraID int cameraID, @CameraMode int mode, ICameraListener listener) {
+    public synchronized int open(@CameraID int cameraID, @CameraMode int mode, ICameraListener listener) {
         if (checkPrepare()) {
             try {
                 // The old listener is unregistered under the old mCameraID before that field is
@@ -156,7 +159,7 @@ public class LamyCameraManager {
      * Detaches the preview by passing an empty surface at 0, 0, 0 before closing. The listener
      * stays registered; only open() and release() drop it.
      */
-    public int close() {
+    public synchronized int close() {
         if (checkPrepare()) {
             try {
                 mILamyCamera.setPreviewDisplay(mCameraID, new ISurface(null), 0, 0, 0);
@@ -173,7 +176,7 @@ public class LamyCameraManager {
     /**
      * Returns null both when the call throws and when the service is unreachable.
      */
-    public ICameraParameters setParameters(ICameraParameters parameters) {
+    public synchronized ICameraParameters setParameters(ICameraParameters parameters) {
         if (checkPrepare()) {
             try {
                 return mILamyCamera.setParameters(mCameraID, parameters);
@@ -186,7 +189,7 @@ public class LamyCameraManager {
         }
     }
 
-    public ICameraParameters getParameters(ICameraParameters outParams) {
+    public synchronized ICameraParameters getParameters(ICameraParameters outParams) {
         if (checkPrepare()) {
             try {
                 return mILamyCamera.getParameters(mCameraID, outParams);
@@ -199,7 +202,7 @@ public class LamyCameraManager {
         }
     }
 
-    public int autofocus() {
+    public synchronized int autofocus() {
         if (checkPrepare()) {
             try {
                 return mILamyCamera.autofocus(mCameraID);
@@ -212,7 +215,7 @@ public class LamyCameraManager {
         }
     }
 
-    public int cancelAutoFocus() {
+    public synchronized int cancelAutoFocus() {
         if (checkPrepare()) {
             try {
                 return mILamyCamera.cancelAutoFocus(mCameraID);
@@ -225,7 +228,7 @@ public class LamyCameraManager {
         }
     }
 
-    public int setPreviewDisplay(ISurface surface, int x, int y, int z) {
+    public synchronized int setPreviewDisplay(ISurface surface, int x, int y, int z) {
         if (checkPrepare()) {
             try {
                 return mILamyCamera.setPreviewDisplay(mCameraID, surface, x, y, z);
@@ -238,7 +241,7 @@ public class LamyCameraManager {
         }
     }
 
-    public int onPreviewSizeChange(int width, int height) {
+    public synchronized int onPreviewSizeChange(int width, int height) {
         if (checkPrepare()) {
             try {
                 return mILamyCamera.onPreviewSizeChange(mCameraID, width, height);
@@ -251,7 +254,7 @@ public class LamyCameraManager {
         }
     }
 
-    public int startFaceDetection() {
+    public synchronized int startFaceDetection() {
         if (checkPrepare()) {
             try {
                 return mILamyCamera.startFaceDetection(mCameraID);
@@ -264,7 +267,7 @@ public class LamyCameraManager {
         }
     }
 
-    public int stopFaceDetection() {
+    public synchronized int stopFaceDetection() {
         if (checkPrepare()) {
             try {
                 return mILamyCamera.stopFaceDetection(mCameraID);
@@ -307,7 +310,7 @@ public class LamyCameraManager {
         }
     }
 
-    public int startArithmetic(int type, ICameraParameters parameters) {
+    public synchronized int startArithmetic(int type, ICameraParameters parameters) {
         if (checkPrepare()) {
             try {
                 return mILamyCamera.startArithmetic(mCameraID, type, parameters);
@@ -320,7 +323,7 @@ public class LamyCameraManager {
         }
     }
 
-    public int stopArithmetic(int type) {
+    public synchronized int stopArithmetic(int type) {
         if (checkPrepare()) {
             try {
                 return mILamyCamera.stopArithmetic(mCameraID, type);
@@ -336,7 +339,7 @@ public class LamyCameraManager {
     /**
      * Queries the ID passed in, not the one stored by open().
      */
-    public int getCameraMode(@CameraID int cameraID) {
+    public synchronized int getCameraMode(@CameraID int cameraID) {
         if (checkPrepare()) {
             try {
                 return mILamyCamera.getCameraMode(cameraID);
@@ -355,7 +358,7 @@ public class LamyCameraManager {
      * Record, snap and net-record calls go through RpcManager. Here they return false only when
      * the camera service is missing; any other result comes from RpcManager.
      */
-    public boolean startRecord(int mode) {
+    public synchronized boolean startRecord(int mode) {
         if (checkPrepare()) {
             return mRpcManager.startRecord(mode);
         } else {
@@ -363,7 +366,7 @@ public class LamyCameraManager {
         }
     }
 
-    public boolean stopRecord(int mode) {
+    public synchronized boolean stopRecord(int mode) {
         if (checkPrepare()) {
             return mRpcManager.stopRecord(mode);
         } else {
@@ -371,7 +374,7 @@ public class LamyCameraManager {
         }
     }
 
-    public boolean snap(int mode) {
+    public synchronized boolean snap(int mode) {
         if (checkPrepare()) {
             return mRpcManager.snap(mode);
         } else {
@@ -383,7 +386,7 @@ public class LamyCameraManager {
      * The -7 here means only that the camera service is missing. LamyMediaManager does its own
      * lookup and may also return -7, for the record service.
      */
-    public int startOtherRecrd(int channel, String outputPath, int type) {
+    public synchronized int startOtherRecrd(int channel, String outputPath, int type) {
         if (checkPrepare()) {
             return mLamyMediaManager.startMediaRecord(channel, outputPath, type);
         } else {
@@ -391,7 +394,7 @@ public class LamyCameraManager {
         }
     }
 
-    public int startOtherRecrd(int channel, ParcelFileDescriptor fd, int type) {
+    public synchronized int startOtherRecrd(int channel, ParcelFileDescriptor fd, int type) {
         if (checkPrepare()) {
             return mLamyMediaManager.startMediaRecord(channel, fd, type);
         } else {
@@ -399,7 +402,7 @@ public class LamyCameraManager {
         }
     }
 
-    public int stopOtherRecrd(int channel) {
+    public synchronized int stopOtherRecrd(int channel) {
         if (checkPrepare()) {
             return mLamyMediaManager.stopMediaRecord(channel);
         } else {
@@ -412,7 +415,7 @@ public class LamyCameraManager {
      * and replaced otherwise. The reader is connected before the encoder is started, and it stays
      * connected even if startEncoder fails.
      */
-    public int startEncoder(int encoder, DataCallBack callBack) {
+    public synchronized int startEncoder(int encoder, DataCallBack callBack) {
         if (checkPrepare()) {
             // Set before the reader check so that a reused reader delivers to the new callback.
             // onFrame reads this field on every frame.
@@ -428,8 +431,9 @@ public class LamyCameraManager {
                 mVideoChannelReader.setOnFrameCbListener(new DvrChannelReader.OnFrameCbListener() {
                     @Override
                     public void onFrame(DvrChannelFrame frame) {
-                        if (mVideoCallBack != null) {
-                            mVideoCallBack.onData(frame.mData);
+                        DataCallBack current = mVideoCallBack;
+                        if (current != null) {
+                            current.onData(frame.mData);
                         }
                     }
                 });
@@ -445,7 +449,7 @@ public class LamyCameraManager {
      * Tears down the video reader whatever encoder is passed, even one other than the reader's
      * channel.
      */
-    public int stopEncoder(int encoder) {
+    public synchronized int stopEncoder(int encoder) {
         if (checkPrepare()) {
             if (mVideoChannelReader != null) {
                 // Cleared before disconnecting, so frames arriving during teardown are dropped.
@@ -479,8 +483,9 @@ public class LamyCameraManager {
                 mChannelReader.setOnFrameCbListener(new DvrChannelReader.OnFrameCbListener() {
                     @Override
                     public void onFrame(DvrChannelFrame frame) {
-                        if (mCallBack != null) {
-                            mCallBack.onData(frame.mData);
+                        DataCallBack current = mCallBack;
+                        if (current != null) {
+                            current.onData(frame.mData);
                         }
                     }
                 });
@@ -489,7 +494,7 @@ public class LamyCameraManager {
         }
     }
 
-    public boolean stopNetRecord(int cameraID) {
+    public synchronized boolean stopNetRecord(int cameraID) {
         if (checkPrepare()) {
             return mRpcManager.stopNetRecord(cameraID);
         } else {
@@ -497,7 +502,7 @@ public class LamyCameraManager {
         }
     }
 
-    public boolean startNetRecord(int cameraID) {
+    public synchronized boolean startNetRecord(int cameraID) {
         if (checkPrepare()) {
             return mRpcManager.startNetRecord(cameraID);
         } else {

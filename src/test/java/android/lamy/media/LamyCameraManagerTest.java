@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.lamy.DeadBinder;
 import android.lamy.dvrchannel.DvrChannelWriter;
 import android.lamy.media.LamyCameraManager.CameraID;
 import android.lamy.media.LamyCameraManager.CameraMode;
@@ -94,5 +95,14 @@ public class LamyCameraManagerTest {
         assertEquals("1920x1080", read.get("picture-size"));
         assertEquals("jpeg", read.get("picture-format"));
         assertEquals(read.flatten(), outParams.flatten());
+    }
+
+    @Test
+    public void aServiceDeadWhenLinkedIsLookedUpAgain() {
+        Device.registry.addService(LamyServiceManager.LAMYCAMERA, new DeadBinder());
+        LamyCameraManager camera = new LamyCameraManager();
+        assertEquals(-7, camera.autofocus());
+        Device.registry.addService(LamyServiceManager.LAMYCAMERA, Device.camera);
+        assertEquals(0, camera.open(CameraID.CAMERA_MAIN, CameraMode.VIDEO_MODE, null));
     }
 }
