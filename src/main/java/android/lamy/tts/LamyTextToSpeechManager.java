@@ -22,12 +22,17 @@ public class LamyTextToSpeechManager {
 
     /**
      * On death the cached service is cleared, so the next checkPrepare looks the service up again.
+     * It is cleared under the manager's lock, so a call in progress keeps it until it returns.
      */
     private IBinder.DeathRecipient mDeathNotify = new IBinder.DeathRecipient() {
         public void binderDied() {
             Log.d(LOG_TAG, "LamyTextToSpeechManager Died");
-            mTextToSpeechService.asBinder().unlinkToDeath(mDeathNotify, 0);
-            mTextToSpeechService = null;
+            synchronized (LamyTextToSpeechManager.this) {
+                if (mTextToSpeechService != null) {
+                    mTextToSpeechService.asBinder().unlinkToDeath(mDeathNotify, 0);
+                    mTextToSpeechService = null;
+                }
+            }
         }
     };
 
@@ -41,8 +46,8 @@ public class LamyTextToSpeechManager {
 
     /**
      * This looks up and caches the service on the first call or after a death. It returns false
-     * only when the lookup fails. A failed linkToDeath is only logged, and the method still
-     * returns true.
+     * when the lookup fails, and when linkToDeath fails (the service is already dead), in which
+     * case the service is dropped and the next call looks it up again.
      */
     private boolean checkPrepare() {
         if (mTextToSpeechService == null) {
@@ -63,6 +68,8 @@ public class LamyTextToSpeechManager {
                 ibis.linkToDeath(mDeathNotify, 0);
             } catch (RemoteException ce) {
                 ce.printStackTrace();
+                mTextToSpeechService = null;
+                return false;
             }
         }
 
@@ -72,7 +79,7 @@ public class LamyTextToSpeechManager {
     /**
      * @ingroup dhtexttospeech
      */
-    public int startToSpeak(String strDeviceID, String texToSpeak, ILamyTextSpeechProgressListener handler) {
+    public synchronized int startToSpeak(String strDeviceID, String texToSpeak, ILamyTextSpeechProgressListener handler) {
         if (checkPrepare()) {
             try {
                 return mTextToSpeechService.startToSpeak(strDeviceID, texToSpeak, handler);
