@@ -17,14 +17,17 @@ public class LamyKeyguardManager {
 
     /**
      * When the service dies, drop the proxy so that the next checkPrepare looks the service up
-     * again instead of calling a dead binder.
+     * again instead of calling a dead binder. It is dropped under the manager's lock, so a query in
+     * progress keeps it until it returns.
      */
     private IBinder.DeathRecipient mDeathNotify = new IBinder.DeathRecipient() {
         @Override
         public void binderDied() {
-            if (mLamyKeyguardManager != null) {
-                mLamyKeyguardManager.asBinder().unlinkToDeath(mDeathNotify, 0);
-                mLamyKeyguardManager = null;
+            synchronized (LamyKeyguardManager.this) {
+                if (mLamyKeyguardManager != null) {
+                    mLamyKeyguardManager.asBinder().unlinkToDeath(mDeathNotify, 0);
+                    mLamyKeyguardManager = null;
+                }
             }
         }
     };
@@ -61,12 +64,13 @@ public class LamyKeyguardManager {
                 return false;
             } else {
                 try {
-                    // A failed link is only printed. The proxy is still kept and true is returned,
-                    // so a service that is already dead shows up later as a RemoteException on the
-                    // first query.
                     boundKeyguard.linkToDeath(mDeathNotify, 0);
                 } catch (RemoteException e) {
+                    // The service is already dead: drop the proxy, so the next query looks it up
+                    // again.
                     e.printStackTrace();
+                    mLamyKeyguardManager = null;
+                    return false;
                 }
             }
         }
@@ -76,7 +80,7 @@ public class LamyKeyguardManager {
     /**
      * Unlinks and drops the proxy. The instance stays usable, because the next query reconnects.
      */
-    public void release() {
+    public synchronized void release() {
         if (mLamyKeyguardManager != null) {
             mLamyKeyguardManager.asBinder().unlinkToDeath(mDeathNotify, 0);
             mLamyKeyguardManager = null;
@@ -88,7 +92,7 @@ public class LamyKeyguardManager {
      *
      * @return true or false
      */
-    public boolean getKeyguardWindowVisable() {
+    public synchronized boolean getKeyguardWindowVisable() {
         // False means the service is unavailable, the call failed, or the window is not visible.
         // Callers cannot tell these cases apart.
         if (checkPrepare()) {
@@ -106,7 +110,7 @@ public class LamyKeyguardManager {
      *
      * @return true or false
      */
-    public boolean getKeyguardScreenSaverVisable() {
+    public synchronized boolean getKeyguardScreenSaverVisable() {
         if (checkPrepare()) {
             try {
                 return mLamyKeyguardManager.getKeyguardScreenSaverVisable();
@@ -122,7 +126,7 @@ public class LamyKeyguardManager {
      *
      * @return true or false
      */
-    public boolean getKeyguardFaceRecognitionVisable() {
+    public synchronized boolean getKeyguardFaceRecognitionVisable() {
         if (checkPrepare()) {
             try {
                 return mLamyKeyguardManager.getKeyguardFaceRecognitionVisable();
@@ -138,7 +142,7 @@ public class LamyKeyguardManager {
      *
      * @return true or false
      */
-    public boolean getKeyguardPassCodeVisable() {
+    public synchronized boolean getKeyguardPassCodeVisable() {
         if (checkPrepare()) {
             try {
                 return mLamyKeyguardManager.getKeyguardPassCodeVisable();
@@ -154,7 +158,7 @@ public class LamyKeyguardManager {
      *
      * @return true or false
      */
-    public boolean getKeyguardLockminutesVisable() {
+    public synchronized boolean getKeyguardLockminutesVisable() {
         if (checkPrepare()) {
             try {
                 return mLamyKeyguardManager.getKeyguardLockminutesVisable();
@@ -170,7 +174,7 @@ public class LamyKeyguardManager {
      *
      * @return the service result, or -1 if the service is unavailable
      */
-    public int showScreenSaver() {
+    public synchronized int showScreenSaver() {
         if (checkPrepare()) {
             try {
                 return mLamyKeyguardManager.showScreenSaver();
