@@ -52,10 +52,12 @@ public class DHTimeUpdateManager {
                 return false;
             }
             try {
-                // A RemoteException here is only printed; the proxy just obtained stays cached.
                 binder.linkToDeath(mDeathNotify, 0);
             } catch (RemoteException e) {
+                // The service is already dead: drop the proxy, so the next call looks it up again.
                 e.printStackTrace();
+                mTimeUpdateService = null;
+                return false;
             }
         }
         return true;
