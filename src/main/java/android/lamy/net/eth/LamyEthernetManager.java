@@ -97,10 +97,10 @@ public class LamyEthernetManager{
     }
 
     /**
-     * Returns the cached binder proxy, looking it up again while it is still null. It can still
-     * return null when the lookup fails, so callers have to handle a null result.
+     * Returns the cached binder proxy, looking it up again while it is still null. When the lookup
+     * fails it throws RemoteException, so each caller logs and returns its failure value.
      */
-    private ILamyEthernetManager getLamyEthernetService() {
+    private ILamyEthernetManager getLamyEthernetService() throws RemoteException {
         if (mService == null) {
             IBinder b = LamyServiceManager.getInstance().getService("ILamyEthernetManager");
 
@@ -109,6 +109,7 @@ public class LamyEthernetManager{
             } else {
                 Log.e(TAG, "Can't get lamyethernet");
                 mService = null;
+                throw new RemoteException("Can't get lamyethernet");
             }
         }
         return mService;

@@ -2,6 +2,7 @@ package android.lamy.net.eth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.DhcpInfo;
@@ -11,6 +12,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import host.Device;
 
@@ -44,5 +47,17 @@ public class LamyEthernetManagerTest {
         manager.enableEthernet(false);
         assertEquals(LamyEthernetManager.ETHERNET_STATE_DISABLED, manager.getEthernetState());
         assertFalse(manager.isAvailable());
+    }
+
+    @Test
+    public void withoutTheServiceCallsGiveTheirFallbackUntilItIsRegistered() {
+        Device.reset();
+        LamyEthernetManager manager = ReflectionHelpers.callConstructor(LamyEthernetManager.class);
+        manager.setEthernetEnabled(true);
+        assertEquals(LamyEthernetManager.ETHERNET_STATE_UNKNOWN, manager.getEthernetState());
+        assertNull(manager.getEthernetMode());
+        ShadowServiceManager.setServiceAvailability("lamycoreservice", true);
+        manager.setEthernetEnabled(true);
+        assertEquals(LamyEthernetManager.ETHERNET_STATE_ENABLED, manager.getEthernetState());
     }
 }
