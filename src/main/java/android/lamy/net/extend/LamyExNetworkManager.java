@@ -10,13 +10,14 @@ import java.util.List;
 
 /**
  * Client-side wrapper around the ILamyExNetworkManager binder service. Every method forwards to
- * mService, and on RemoteException it logs and returns a fallback value instead of throwing.
+ * mService, and on RemoteException, or while the service cannot be found, it logs and returns a
+ * fallback value instead of throwing.
  */
 public class LamyExNetworkManager {
 
     /**
-     * Created eagerly when the class loads, so the service lookup runs once per process. mService
-     * is final, so a failed lookup is never retried.
+     * Created eagerly when the class loads, so the constructor's service lookup runs at that
+     * point. If that lookup fails, getExNetworkService() retries on each later call.
      */
     private static LamyExNetworkManager mLamyExNetworkManager = new LamyExNetworkManager();
     public static LamyExNetworkManager instance() {
@@ -24,7 +25,7 @@ public class LamyExNetworkManager {
     }
 
     private static final  String TAG = "LamyExNetworkManager";
-    private final ILamyExNetworkManager mService;
+    private ILamyExNetworkManager mService;
 
     public static final int NETWORK_COEXIST_DISABLED = 0;
     public static final int NETWORK_COEXIST_ENABLED = 1;
@@ -52,7 +53,7 @@ public class LamyExNetworkManager {
 
     /**
      * Looks up the binder by the name "ILamyExNetworkManager". A null binder leaves mService null
-     * and only logs an error.
+     * and only logs an error; getExNetworkService() looks it up again.
      */
     private LamyExNetworkManager() {
         IBinder binder = LamyServiceManager.getInstance().getService("ILamyExNetworkManager");
@@ -64,10 +65,26 @@ public class LamyExNetworkManager {
         }
     }
 
+    /**
+     * Returns the cached binder proxy, looking it up again while it is still null. When the lookup
+     * fails it throws RemoteException, so each method logs and returns its fallback value.
+     */
+    private ILamyExNetworkManager getExNetworkService() throws RemoteException {
+        if (mService == null) {
+            IBinder binder = LamyServiceManager.getInstance().getService("ILamyExNetworkManager");
+            if (binder == null) {
+                LamyLog.e(TAG, "Can't get LAMY_EXNETWORK_SERVICE");
+                throw new RemoteException("Can't get LAMY_EXNETWORK_SERVICE");
+            }
+            mService = ILamyExNetworkManager.Stub.asInterface(binder);
+        }
+        return mService;
+    }
+
     public void setCoExist(boolean enable) {
         try {
             LamyLog.d(TAG, "setCoExist("+enable+")");
-            mService.setCoExist(enable);
+            getExNetworkService().setCoExist(enable);
         } catch (RemoteException e) {
             LamyLog.e(TAG, "setCoExist("+enable+") ERROR!");
         }
@@ -76,7 +93,7 @@ public class LamyExNetworkManager {
     public void setEthLanEnable(boolean enable) {
         try {
             LamyLog.d(TAG, "setEthLanEnable("+enable+")");
-            mService.setEthLanEnable(enable);
+            getExNetworkService().setEthLanEnable(enable);
         } catch (RemoteException e) {
             LamyLog.e(TAG, "setEthLanEnable("+enable+") ERROR!");
         }
@@ -88,7 +105,7 @@ public class LamyExNetworkManager {
      */
     public boolean isEthLanEnabled() {
         try {
-            return mService.isEthLanEnabled();
+            return getExNetworkService().isEthLanEnabled();
         } catch (RemoteException e) {
             LamyLog.e(TAG, "isEthLanEnabled() ERROR!");
         }
@@ -98,7 +115,7 @@ public class LamyExNetworkManager {
     public void setEthLanConfiguration(IpConfiguration config) {
         try {
             LamyLog.d(TAG, "setEthLanConfiguration("+config+")");
-            mService.setEthLanConfiguration(config);
+            getExNetworkService().setEthLanConfiguration(config);
         } catch (RemoteException e) {
             LamyLog.e(TAG, "setEthLanConfiguration("+config+") ERROR!");
         }
@@ -109,7 +126,7 @@ public class LamyExNetworkManager {
      */
     public IpConfiguration getEthLanConfiguration() {
         try {
-            return mService.getEthLanConfiguration();
+            return getExNetworkService().getEthLanConfiguration();
         } catch (RemoteException e) {
             LamyLog.e(TAG, "getEthLanConfiguration ERROR!");
         }
@@ -121,7 +138,7 @@ public class LamyExNetworkManager {
      */
     public String getEthLanInterfaceName() {
         try {
-            return mService.getEthLanInterfaceName();
+            return getExNetworkService().getEthLanInterfaceName();
         } catch (RemoteException e) {
             LamyLog.e(TAG, "getEthLanInterfaceName ERROR!");
         }
@@ -134,7 +151,7 @@ public class LamyExNetworkManager {
     public void setRouteEnable(boolean enable, String inInterface, String outInterface) {
         try {
             LamyLog.d(TAG, "setRouteEnable(" + inInterface + ", " + outInterface + ")");
-            mService.setRouteEnable(enable, inInterface, outInterface);
+            getExNetworkService().setRouteEnable(enable, inInterface, outInterface);
         } catch (RemoteException e) {
             LamyLog.e(TAG, "setRouteEnable(" + inInterface + ", " + outInterface + ") ERROR!");
         }
@@ -143,7 +160,7 @@ public class LamyExNetworkManager {
     public boolean isRouteEnabled() {
         try {
             LamyLog.d(TAG, "isRouteEnabled()");
-            return mService.isRouteEnabled();
+            return getExNetworkService().isRouteEnabled();
         } catch (RemoteException e) {
             LamyLog.e(TAG, "isRouteEnabled ERROR!");
         }
@@ -153,7 +170,7 @@ public class LamyExNetworkManager {
     public void setDhcpEnable(boolean enable) {
         try {
             LamyLog.d(TAG, "setDhcpEnable(" + enable + ")");
-            mService.setDhcpEnable(enable);
+            getExNetworkService().setDhcpEnable(enable);
         } catch (RemoteException e) {
             LamyLog.e(TAG, "setDhcpEnable("+enable+") ERROR!");
         }
@@ -162,7 +179,7 @@ public class LamyExNetworkManager {
     public boolean isDhcpEnabled() {
         try {
             LamyLog.d(TAG, "isDhcpEnabled()");
-            return mService.isDhcpEnabled();
+            return getExNetworkService().isDhcpEnabled();
         } catch (RemoteException e) {
             LamyLog.e(TAG, "isDhcpEnabled ERROR!");
         }
@@ -175,7 +192,7 @@ public class LamyExNetworkManager {
     public void setDhcpRange(String start, String end) {
         try {
             LamyLog.d(TAG, "setDhcpRange");
-            mService.setDhcpRange(start, end);
+            getExNetworkService().setDhcpRange(start, end);
         } catch (RemoteException e) {
             LamyLog.e(TAG, "setDhcpRange ERROR!");
         }
@@ -188,7 +205,7 @@ public class LamyExNetworkManager {
     public void setFwEnabled(boolean enable) {
         try {
             LamyLog.d(TAG, "setFireWallEnable("+enable+")");
-            mService.setFwEnabled(enable);
+            getExNetworkService().setFwEnabled(enable);
         } catch (RemoteException e) {
             LamyLog.d(TAG, "setFireWallEnable("+enable+") ERROR!");
         }
@@ -198,7 +215,7 @@ public class LamyExNetworkManager {
         try {
             LamyLog.d(TAG, "setFirewallInterfaceRule(" + interfaceRule +
                 ", " + enable + ")");
-            mService.setFwInterfaceRule(interfaceRule, enable);
+            getExNetworkService().setFwInterfaceRule(interfaceRule, enable);
         } catch (RemoteException e) {
             LamyLog.d(TAG, "setFirewallInterfaceRule(" + interfaceRule +
                 ", "+enable+") ERROR!");
@@ -209,7 +226,7 @@ public class LamyExNetworkManager {
         try {
             LamyLog.d(TAG, "setFirewallIngressSourceRule("+ sourceRule +
                 ", " + enable + ")");
-            mService.setFwInSourceRule(sourceRule, enable);
+            getExNetworkService().setFwInSourceRule(sourceRule, enable);
         } catch (RemoteException e) {
             LamyLog.d(TAG, "setFirewallIngressSourceRule(" + sourceRule +
                 ", " + enable + ") ERROR!");
@@ -223,7 +240,7 @@ public class LamyExNetworkManager {
         try {
             LamyLog.d(TAG, "setFirewallIngressDestPortRule(" + port +
                 ", " + enable + ")");
-            mService.setFwInDestPortRule(port, enable);
+            getExNetworkService().setFwInDestPortRule(port, enable);
         } catch (RemoteException e) {
             LamyLog.d(TAG, "setFirewallIngressDestPortRule(" + port +
                 ", " + enable + ") ERROR!");
@@ -234,7 +251,7 @@ public class LamyExNetworkManager {
         try {
             LamyLog.d(TAG, "setFirewallIngressSourceMacRule(" + macRule +
                 ", " + enable + ")");
-            mService.setFwInSourceMacRule(macRule, enable);
+            getExNetworkService().setFwInSourceMacRule(macRule, enable);
         } catch (RemoteException e) {
             LamyLog.d(TAG, "setFirewallIngressSourceMacRule(" + macRule +
                 ", " + enable + ") ERROR!");
@@ -245,7 +262,7 @@ public class LamyExNetworkManager {
         try {
             LamyLog.d(TAG, "setFirewallUidRule(" + destUid +
                 ", " + enable + ")");
-            mService.setFwUidRule(destUid, enable);
+            getExNetworkService().setFwUidRule(destUid, enable);
         } catch (RemoteException e) {
             LamyLog.d(TAG, "setFirewallUidRule(" + destUid +
                 ", " + enable + ") ERROR!");
@@ -255,7 +272,7 @@ public class LamyExNetworkManager {
     public void setFwInSourceDestPortRule(String ip, int destPort, boolean enable) {
         try {
             LamyLog.d(TAG, "setFwInSourceDestPortRule("+ip+", "+destPort+", "+enable+")");
-            mService.setFwInSourceDestPortRule(ip, destPort, enable);
+            getExNetworkService().setFwInSourceDestPortRule(ip, destPort, enable);
         } catch (RemoteException e) {
             LamyLog.d(TAG, "setFwInSourceDestPortRule("+ip+", "+destPort+
                 ", "+enable+") ERROR!");
@@ -265,7 +282,7 @@ public class LamyExNetworkManager {
     public void setIpOutInterface(String ip, String outInterface, boolean enable) {
         try {
             LamyLog.d(TAG, "setIpOutInterface("+ip+", "+outInterface+", "+enable+")");
-            mService.setIpOutInterface(ip, outInterface, enable);
+            getExNetworkService().setIpOutInterface(ip, outInterface, enable);
         } catch (RemoteException e) {
             LamyLog.d(TAG, "setIpOutInterface("+ip+", "+outInterface+", "+enable+") ERROR!");
         }
@@ -277,7 +294,7 @@ public class LamyExNetworkManager {
     public boolean isFwEnabled() {
         try {
             LamyLog.d(TAG, "isFirewallEnabled()");
-            return mService.isFwEnabled();
+            return getExNetworkService().isFwEnabled();
         } catch (RemoteException e) {
             LamyLog.d(TAG, "isFirewallEnabled() ERROR!");
         }
@@ -289,7 +306,7 @@ public class LamyExNetworkManager {
      */
     public List<String> readRuleList() {
         try {
-            return mService.readRuleList();
+            return getExNetworkService().readRuleList();
         } catch (RemoteException e) {
             LamyLog.d(TAG, "readRuleList() ERROR!");
         }
@@ -302,7 +319,7 @@ public class LamyExNetworkManager {
      */
     public int judgeIpOrMac(String data) {
         try {
-            return mService.judgeIpOrMac(data);
+            return getExNetworkService().judgeIpOrMac(data);
         } catch (RemoteException e) {
             LamyLog.d(TAG, "judgeIpOrMac() ERROR!");
         }

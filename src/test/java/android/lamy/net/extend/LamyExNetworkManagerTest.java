@@ -1,6 +1,7 @@
 package android.lamy.net.extend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.net.IpConfiguration;
@@ -9,6 +10,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -45,5 +48,18 @@ public class LamyExNetworkManagerTest {
         assertEquals(LamyExNetworkManager.IP_FLAG, manager.judgeIpOrMac("192.168.1.10"));
         assertEquals(LamyExNetworkManager.MAC_FLAG, manager.judgeIpOrMac("AA-BB-CC-DD-EE-FF"));
         assertEquals(LamyExNetworkManager.ERROR_FLAG, manager.judgeIpOrMac("192.168.1"));
+    }
+
+    @Test
+    public void withoutTheServiceCallsGiveTheirFallbackUntilItIsRegistered() {
+        Device.reset();
+        LamyExNetworkManager manager = ReflectionHelpers.callConstructor(LamyExNetworkManager.class);
+        manager.setEthLanEnable(true);
+        assertFalse(manager.isEthLanEnabled());
+        assertEquals("eth0:lan", manager.getEthLanInterfaceName());
+        assertEquals(LamyExNetworkManager.ERROR_FLAG, manager.judgeIpOrMac("192.168.1.10"));
+        ShadowServiceManager.setServiceAvailability("lamycoreservice", true);
+        manager.setEthLanEnable(true);
+        assertTrue(manager.isEthLanEnabled());
     }
 }
