@@ -34,11 +34,13 @@ public class AIFaceDetectorManager {
                 return false;
             } else {
                 try {
-                    // If linkToDeath fails, the error is only printed. The call still returns true
-                    // with the proxy kept.
                     binder.linkToDeath(mDeathNotify, 0);
                 } catch (RemoteException e) {
+                    // The service is already dead: drop the proxy, so the next call looks it up
+                    // again.
                     e.printStackTrace();
+                    mDetectorManager = null;
+                    return false;
                 }
             }
         }
@@ -48,11 +50,14 @@ public class AIFaceDetectorManager {
     private IBinder.DeathRecipient mDeathNotify = new IBinder.DeathRecipient() {
         @Override
         public void binderDied() {
-            if (mDetectorManager != null) {
-                Log.d(TAG, "InitService died, destroy AIFaceDetectorManager");
-                // Clearing the field makes the next checkPrepare look up the service again.
-                mDetectorManager.asBinder().unlinkToDeath(mDeathNotify, 0);
-                mDetectorManager = null;
+            // Under the manager's lock, so a call in progress keeps the field until it returns.
+            synchronized (AIFaceDetectorManager.this) {
+                if (mDetectorManager != null) {
+                    Log.d(TAG, "InitService died, destroy AIFaceDetectorManager");
+                    // Clearing the field makes the next checkPrepare look up the service again.
+                    mDetectorManager.asBinder().unlinkToDeath(mDeathNotify, 0);
+                    mDetectorManager = null;
+                }
             }
         }
     };
@@ -62,7 +67,7 @@ public class AIFaceDetectorManager {
      *
      * @return String[]
      */
-    public String[] getAIFaceDetector(byte[] i420Data, int width, int height, int[] options) throws RemoteException {
+    public synchronized String[] getAIFaceDetector(byte[] i420Data, int width, int height, int[] options) throws RemoteException {
         if (checkPrepare()) {
             return mDetectorManager.getAIFaceDetector(i420Data, width, height, options);
         }
@@ -70,7 +75,7 @@ public class AIFaceDetectorManager {
         return null;
     }
 
-    public void startAiFaceDetector() throws RemoteException {
+    public synchronized void startAiFaceDetector() throws RemoteException {
         if (checkPrepare()) {
             mDetectorManager.startFaceAlgorithm();
         }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.lamy.DeadBinder;
+import android.lamy.os.LamyServiceManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,5 +93,15 @@ public class AITest {
         assertEquals("AB123", plate.mPlateResult);
         assertEquals(LicensePlate.PLATE_COLOR_BLUE, plate.mColor);
         assertNull(lpr.lprProcess(frame(), W, H, 10, 30, 150, 74));
+    }
+
+    @Test
+    public void aDetectorServiceDeadWhenLinkedIsLookedUpAgain() throws Exception {
+        Device.registry.addService(LamyServiceManager.LAMY_FACEDETECTOR_SERVICE, new DeadBinder());
+        AIFaceDetectorManager manager = new AIFaceDetectorManager();
+        assertNull(manager.getAIFaceDetector(face(40, 20, false), W, H, null));
+        Device.registry.addService(LamyServiceManager.LAMY_FACEDETECTOR_SERVICE, Device.faceDetector);
+        manager.startAiFaceDetector();
+        assertEquals(1, manager.getAIFaceDetector(face(40, 20, false), W, H, null).length);
     }
 }
