@@ -26,7 +26,8 @@ public class LamyPlatormManager {
         @Override
         public void binderDied() {
             LamyLog.d(TAG, "LAMYCAMERA is Died");
-            // Clears the proxy so that the next call fetches the service again.
+            // Clears the proxy so that the next call fetches the service again. release() is
+            // synchronized like the calls, so it waits for a call in progress.
             release();
         }
     };
@@ -35,12 +36,15 @@ public class LamyPlatormManager {
         if (mILamyPlatform == null) {
             IBinder boundLamyPlatform = LamyServiceManager.getInstance().getService("LamyPlatform");
             if (boundLamyPlatform != null) {
-                // If linkToDeath throws, the proxy is still kept and true is returned.
+                // If linkToDeath throws, the service is already dead: the proxy is dropped and
+                // false is returned, so the next call looks it up again.
                 try {
                     mILamyPlatform = ILamyPlatform.Stub.asInterface(boundLamyPlatform);
                     mILamyPlatform.asBinder().linkToDeath(mDeathNotify, 0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    mILamyPlatform = null;
+                    return false;
                 }
                 return true;
             } else {
@@ -51,7 +55,7 @@ public class LamyPlatormManager {
         return true;
     }
 
-    public void release() {
+    public synchronized void release() {
         if (mILamyPlatform != null) {
             mILamyPlatform.asBinder().unlinkToDeath(mDeathNotify, 0);
             mILamyPlatform = null;
@@ -62,7 +66,7 @@ public class LamyPlatormManager {
      * Returns null when the service is unavailable, the call throws, or parsing the reply throws
      * JSONException.
      */
-    public UploadPlatformInfo getFileServer() {
+    public synchronized UploadPlatformInfo getFileServer() {
         String Result = "";
         if (checkPrepare()) {
             try {
@@ -77,7 +81,7 @@ public class LamyPlatormManager {
         return null;
     }
 
-    public VersionInfo getVersion(String productName) {
+    public synchronized VersionInfo getVersion(String productName) {
         String Result = "";
 
         // A null or empty product name returns null without contacting the service.
@@ -134,7 +138,7 @@ public class LamyPlatormManager {
         return recordContent.toString();
     }
 
-    public int sendRecord(String recordDataType, String recordData) {
+    public synchronized int sendRecord(String recordDataType, String recordData) {
         // -1 when either argument is null or empty, the service is unavailable, or the call
         // throws.
         int result = -1;
