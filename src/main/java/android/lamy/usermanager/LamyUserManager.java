@@ -165,12 +165,14 @@ public class LamyUserManager {
                 return null;
             }
 
-            // If linkToDeath throws, the proxy stays cached and is returned anyway. It will then
-            // never be cleared by mDeathNotify, only by release().
+            // If linkToDeath throws, the service is already dead: the proxy is dropped and null is
+            // returned, so the next call looks it up again.
             try {
                 binder.linkToDeath(mDeathNotify, 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                mLamyUserManager = null;
+                return null;
             }
         }
         return mLamyUserManager;
