@@ -69,7 +69,10 @@ public class LamyLogManager {
             try {
                 binder.linkToDeath(mDeathNotify, 0);
             } catch (RemoteException e) {
+                // The service is already dead: drop the proxy, so the next call looks it up again.
                 e.printStackTrace();
+                mLamyLogManager = null;
+                return null;
             }
         }
         return mLamyLogManager;
@@ -79,7 +82,7 @@ public class LamyLogManager {
      * Tells the service to release, unlinks the death recipient and drops the proxy. A second call
      * does nothing. A later query reconnects without sending initLogManager.
      */
-    public void release() {
+    public synchronized void release() {
         if(mLamyLogManager != null) {
             try {
                 LamyLog.d(TAG, "mLamyLogManager.release()");
@@ -188,11 +191,13 @@ public class LamyLogManager {
         @Override
         public void binderDied() {
             // Clearing the field makes the next call look the service up again instead of using
-            // the dead proxy.
-            if(mLamyLogManager != null) {
-                LamyLog.d(TAG, "LamyLogServer died, destroy ILamyLogManager");
-                mLamyLogManager.asBinder().unlinkToDeath(mDeathNotify, 0);
-                mLamyLogManager = null;
+            // the dead proxy. It is cleared under the lock of release(), which reads it twice.
+            synchronized (LamyLogManager.this) {
+                if(mLamyLogManager != null) {
+                    LamyLog.d(TAG, "LamyLogServer died, destroy ILamyLogManager");
+                    mLamyLogManager.asBinder().unlinkToDeath(mDeathNotify, 0);
+                    mLamyLogManager = null;
+                }
             }
         }
     };

@@ -1,9 +1,13 @@
 package android.lamy.logmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.lamy.DeadBinder;
+
 import android.lamy.logmanager.LamyLogDictionary.LogType;
+import android.lamy.os.LamyServiceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,5 +54,14 @@ public class LamyLogManagerTest {
 
         assertEquals(4, manager.clearLogs());
         assertTrue(manager.queryLogs(new LamyLogQueryCondition()).isEmpty());
+    }
+
+    @Test
+    public void aServiceDeadWhenLinkedIsLookedUpAgain() {
+        Device.registry.addService(LamyServiceManager.LAMYLOGMANAGER, new DeadBinder());
+        LamyLogManager manager = new LamyLogManager();
+        assertFalse(manager.insertLog(log("admin", LogType.SYSTEM_LOGIN, "2024-05-01 08:00:00")));
+        Device.registry.addService(LamyServiceManager.LAMYLOGMANAGER, Device.log);
+        assertTrue(manager.insertLog(log("admin", LogType.SYSTEM_LOGIN, "2024-05-01 08:00:00")));
     }
 }
