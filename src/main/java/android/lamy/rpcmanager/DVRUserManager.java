@@ -30,12 +30,8 @@ public class DVRUserManager {
         @Override
         public void binderDied() {
             LamyLog.d(TAG, "DHUserManagerService Died");
-            synchronized (DVRUserManager.this) {
-                if (mDHUserManager != null) {
-                    mDHUserManager.asBinder().unlinkToDeath(mDeathNotify, 0);
-                    mDHUserManager = null;
-                }
-            }
+            mDHUserManager.asBinder().unlinkToDeath(mDeathNotify, 0);
+            mDHUserManager = null;
         }
     };
 
@@ -57,7 +53,7 @@ public class DVRUserManager {
      * Unlinks first so the death callback no longer fires for this instance. Calls made after
      * release reconnect on demand.
      */
-    public synchronized void release() {
+    public void release() {
         if (mDHUserManager != null) {
             mDHUserManager.asBinder().unlinkToDeath(mDeathNotify, 0);
             mDHUserManager = null;
@@ -67,7 +63,7 @@ public class DVRUserManager {
     /**
      * 初始化默认用户
      */
-    public synchronized boolean initAccount(String userName, String password) {
+    public boolean initAccount(String userName, String password) {
         boolean ret = false;
         if (checkDHPrepare()) {
             try {
@@ -85,7 +81,7 @@ public class DVRUserManager {
      * @param userInfo : 用户信息
      * @return ：添加成功则返回true，否则false
      */
-    public synchronized boolean addUser(DVRUserInfo userInfo) {
+    public boolean addUser(DVRUserInfo userInfo) {
         boolean ret = false;
         if (checkDHPrepare()) {
             try {
@@ -100,7 +96,7 @@ public class DVRUserManager {
     /**
      * 获取用户列表
      */
-    public synchronized List<DVRUserInfo> listUsers() {
+    public List<DVRUserInfo> listUsers() {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.listUsers();
@@ -117,7 +113,7 @@ public class DVRUserManager {
      * @param userName : 用户名
      * @return ：获取指定用户信息, 获取不到时返回null
      */
-    public synchronized DVRUserInfo getUser(String userName) {
+    public DVRUserInfo getUser(String userName) {
         // An empty name returns null without contacting the service.
         if (TextUtils.isEmpty(userName)) {
             return null;
@@ -138,7 +134,7 @@ public class DVRUserManager {
      * @param userName : 用户名
      * @return ： 删除成功则返回true，否则false
      */
-    public synchronized boolean delUser(String userName) {
+    public boolean delUser(String userName) {
         if (TextUtils.isEmpty(userName)) {
             return false;
         }
@@ -161,7 +157,7 @@ public class DVRUserManager {
      * @param newPW    : 新密码
      * @return ：修改成功则返回true，否则false
      */
-    public synchronized boolean modifyPassword(String userName, String oldPW, String newPW) {
+    public boolean modifyPassword(String userName, String oldPW, String newPW) {
         // Empty arguments and an unchanged password are rejected locally and never reach the
         // service.
         if (TextUtils.isEmpty(userName)
@@ -186,7 +182,7 @@ public class DVRUserManager {
     /**
      * 修改admin账号密码
      */
-    public synchronized boolean modifyAdminPassword(String oldPW, String newPW) {
+    public boolean modifyAdminPassword(String oldPW, String newPW) {
         if (TextUtils.isEmpty(oldPW) || TextUtils.isEmpty(newPW)) {
             return false;
         }
@@ -212,7 +208,7 @@ public class DVRUserManager {
      * @param userInfo : 要修改的用户信息
      * @return ： 修改成功则返回true，否则false
      */
-    public synchronized boolean modifyUser(String userName, DVRUserInfo userInfo) {
+    public boolean modifyUser(String userName, DVRUserInfo userInfo) {
         if (TextUtils.isEmpty(userName)) {
             return false;
         }
@@ -237,7 +233,7 @@ public class DVRUserManager {
      * @param password : 密码
      * @return : 返回true则登录成功，否则登录失败
      */
-    public synchronized boolean login(String userName, String password) {
+    public boolean login(String userName, String password) {
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
             return false;
         }
@@ -259,7 +255,7 @@ public class DVRUserManager {
      * @param password                     : 密码
      * @param iLDVRUserManagerLoginListener : 登录结果监听器
      */
-    public synchronized boolean login(String userName, String password, ILoginResultListener iLDVRUserManagerLoginListener) {
+    public boolean login(String userName, String password, ILoginResultListener iLDVRUserManagerLoginListener) {
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
             return false;
         }
@@ -279,7 +275,7 @@ public class DVRUserManager {
      *
      * @param fingerprintId : 指纹ID
      */
-    public synchronized boolean login(int fingerprintId) {
+    public boolean login(int fingerprintId) {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.fingerprintLogin(fingerprintId);
@@ -295,7 +291,7 @@ public class DVRUserManager {
      *
      * @return : 返回true则登出成功，否则登出失败
      */
-    public synchronized boolean logout() {
+    public boolean logout() {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.logout();
@@ -311,7 +307,7 @@ public class DVRUserManager {
      *
      * @return : 当前用户的信息
      */
-    public synchronized DVRUserInfo getCurrentUser() {
+    public DVRUserInfo getCurrentUser() {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.getCurrentUser();
@@ -330,7 +326,7 @@ public class DVRUserManager {
      * @return true: 当前用户拥有该权限
      * false: 当前用户没有该权限或者不存在该权限
      */
-    public synchronized boolean hasAuthority(String userName, String authority) {
+    public boolean hasAuthority(String userName, String authority) {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.hasAuthority(userName, authority);
@@ -348,7 +344,7 @@ public class DVRUserManager {
      * @return true 当前用户拥有该权限
      * false 当前用户没有该权限或者不存在该权限
      */
-    public synchronized boolean hasAuthority(String authority) {
+    public boolean hasAuthority(String authority) {
         boolean ret = false;
         if (checkDHPrepare()) {
             try {
@@ -371,7 +367,7 @@ public class DVRUserManager {
      * @param fingerprintId : 指纹ID
      * @return : 返回指定指纹ID所属的用户名
      */
-    public synchronized String getUsernameByFingerprint(int fingerprintId) {
+    public String getUsernameByFingerprint(int fingerprintId) {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.getUsernameByFingerprint(fingerprintId);
@@ -388,7 +384,7 @@ public class DVRUserManager {
      *
      * @return : 返回true则此时用户已登录，否则未登录
      */
-    public synchronized boolean isUserLogin() {
+    public boolean isUserLogin() {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.isUserLogin();
@@ -407,7 +403,7 @@ public class DVRUserManager {
      * @param password : 用户密码
      * @return : 返回true则密码正确，否则密码错误
      */
-    public synchronized boolean isPasswordCorrect(String userName, String password) {
+    public boolean isPasswordCorrect(String userName, String password) {
         if (checkDHPrepare()) {
             try {
                 return mDHUserManager.isPasswordCorrect(userName, password);
@@ -532,7 +528,7 @@ public class DVRUserManager {
      * true whenever a proxy is held, including one kept from an earlier call. If linking fails
      * because the service is already dead, that proxy is dropped and false is returned.
      */
-    private synchronized boolean checkDHPrepare() {
+    private boolean checkDHPrepare() {
         if (mDHUserManager == null) {
             IBinder service = ServiceManager.getService("userserver");
             if (service != null) {
