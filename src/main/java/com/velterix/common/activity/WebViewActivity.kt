@@ -4,6 +4,7 @@ import android.annotation.TargetApi
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -62,6 +63,7 @@ class WebViewActivity : BaseActivity(), CoroutineScope {
 
     private var url: String = ""
     private var title: String = ""
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
     override fun initView() {
         setMargins(
             findViewById<ProgressBar>(R.id.progressBar1),
@@ -93,7 +95,7 @@ class WebViewActivity : BaseActivity(), CoroutineScope {
                     getIdWifiConnected()
                 }
             }
-        })
+        }.also { networkCallback = it })
     }
 
     private fun initWebView() {
@@ -214,7 +216,7 @@ class WebViewActivity : BaseActivity(), CoroutineScope {
             setNeedInitialFocus(true);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                WebView.setWebContentsDebuggingEnabled(true)
+                WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //适配5.0不允许http和https混合使用情况
                     mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
                 }
@@ -443,6 +445,7 @@ class WebViewActivity : BaseActivity(), CoroutineScope {
 
     override fun onDestroy() {
         findViewById<WebView>(R.id.webView).webChromeClient = null
+        networkCallback?.let { (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it) }
         super.onDestroy()
     }
 
