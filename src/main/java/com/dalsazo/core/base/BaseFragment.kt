@@ -36,6 +36,8 @@ abstract class BaseFragment : Fragment(), IBaseView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the FragmentManager adds the returned view itself.
         mRootView = inflater.inflate(R.layout.fragment_base, container, false)
+        // A recreated view has its own stub, so the one cached from an earlier view is dropped.
+        mEmptyView = null
         val fl_content = mRootView?.findViewById<View>(R.id.fl_content) as ViewGroup
         fl_content.addView(layoutInflater.inflate(layoutId, null))
         return mRootView

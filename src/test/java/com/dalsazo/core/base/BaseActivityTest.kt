@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.dalsazo.core.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
     class Screen : BaseActivity() {
+        override val layoutId = android.R.layout.simple_list_item_1
+        override fun initView() {}
+    }
+
+    class Page : BaseFragment() {
         override val layoutId = android.R.layout.simple_list_item_1
         override fun initView() {}
     }
@@ -65,5 +71,17 @@ class BaseActivityTest {
             .filter { Color.alpha(it) > 128 }
         assertTrue(ink.isNotEmpty())
         assertTrue(ink.all { Color.red(it) > 160 && Color.green(it) > 160 && Color.blue(it) > 160 })
+    }
+
+    @Test
+    fun aFragmentShowsItsEmptyViewAgainInARecreatedView() {
+        val fragments = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
+        val page = Page()
+        fragments.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.onEmpty()
+        fragments.beginTransaction().detach(page).commitNow()
+        fragments.beginTransaction().attach(page).commitNow()
+        page.onError("Timed out")
+        assertEquals("Timed out", page.requireView().findViewById<TextView>(R.id.tv_empty).text.toString())
     }
 }
