@@ -45,18 +45,16 @@ public class ForbidEmojiEditText extends TextInputEditText {
                 (source, start, end, dest, dstart, dend) -> {
                     Pattern pattern = Pattern.compile("[^a-zA-Z0-9\\u4E00-\\u9FA5_,.?!:;\u2026~_\\-\"\"/@*+'()<>{}/[/]()<>{}\\[\\]=%&$|\\/\u2640\u2642#\u00a5\u00a3\u00a2\u20ac\"^` \uff0c\u3002\uff1f\uff01\uff1a\uff1b\u2026\u2026\uff5e\u201c\u201d\u3001\u201c\uff08\uff09\u201d\u3001\uff08\u2014\u2014\uff09\u2018\u2019\uff20\u2018\u00b7\u2019\uff06\uff0a\uff03\u300a\u300b\uffe5\u300a\u3008\u3009\u300b\u3008\uff04\u3009\uff3b\uff3d\uffe1\uff3b\uff3d\uff5b\uff5d\uff5b\uff5d\uffe0\u3010\u3011\u3010\u3011\uff05\u3016\u3017\u3016\u3017\uff0f\u3014\u3015\u3014\u3015\uff3c\u300e\u300f\u300e\u300f\uff3e\u300c\u300d\u300c\u300d\uff5c\ufe41\ufe42\uff40\uff0e]");
                     Matcher matcher = pattern.matcher(source.toString());
-                    // matches() needs the entire source to be one character outside the class. A
-                    // multi-character insertion passes this filter even if it contains such a
-                    // character.
-                    if (matcher.matches()) {
+                    // find() drops the whole insertion if any character falls outside the class.
+                    if (matcher.find()) {
                         return "";
                     }
                     return null;
                 },
 
                 (source, start, end, dest, dstart, dend) -> {
-                    // Only a lone space or newline is dropped. Spaces or newlines inside longer
-                    // inserted text are kept.
+                    // Only a lone space or newline is dropped here. Spaces inside longer inserted
+                    // text are kept; a newline there fails the filter above.
                     if (source.equals(" ") || source.toString().contentEquals("\n")) {
                         return "";
                     }

@@ -17,4 +17,12 @@ class ForbidEmojiEditTextTest {
         edit.append("\u2600")
         assertEquals("Line 5", edit.text.toString())
     }
+
+    @Test
+    fun aPasteWithADisallowedCharacterIsDropped() {
+        val edit = ForbidEmojiEditText(Robolectric.buildActivity(Activity::class.java).setup().get())
+        edit.setText("Line 5")
+        edit.append(" and 8\u00a9")
+        assertEquals("Line 5", edit.text.toString())
+    }
 }
