@@ -58,9 +58,9 @@ public class DrawableCenterTextView extends AppCompatTextView {
         }
         bodyWidth = bodyWidth + drawablePadding;
         // The int cast binds before the division. Example: width 300, text 100, left icon 40, gap
-        // 10 gives body 150 and xPadding 75. The result goes negative when the content is wider
-        // than the view.
-        int xPadding = (int) (this.getWidth() - bodyWidth) / 2;
+        // 10 gives body 150 and xPadding 75. Content wider than the view (text that wraps) gets
+        // xPadding 0, so the text wraps within the view.
+        int xPadding = Math.max(0, (int) (this.getWidth() - bodyWidth) / 2);
         int yPadding = 0;
         // Reset here so the horizontal gaps are not counted in the height.
         drawablePadding = 0;
