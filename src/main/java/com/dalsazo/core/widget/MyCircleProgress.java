@@ -164,13 +164,12 @@ public class MyCircleProgress extends View {
 
 
     /**
-     * Restarts the gray phase but keeps mCurrentIndex. It does not invalidate, so drawing resumes
-     * on the next draw pass.
+     * Restarts the gray phase but keeps mCurrentIndex, and invalidates so that drawing resumes.
      */
     public void show() {
         mNeedDrawGrayCircle = true;
         mCanDraw = true;
-
+        invalidate();
     }
 
     public void hide() {

@@ -2,6 +2,7 @@ package com.dalsazo.core.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -45,5 +46,14 @@ public class DrawableCenterTextViewTest {
         }
         assertEquals(0, view.getPaddingLeft());
         assertTrue(view.getLineCount() > 1);
+    }
+
+    @Test
+    public void circleProgressRedrawsWhenShownAgain() {
+        MyCircleProgress progress = new MyCircleProgress(RuntimeEnvironment.getApplication());
+        progress.hide();
+        shadowOf(progress).clearWasInvalidated();
+        progress.show();
+        assertTrue(shadowOf(progress).wasInvalidated());
     }
 }
