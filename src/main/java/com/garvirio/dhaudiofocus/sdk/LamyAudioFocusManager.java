@@ -1,6 +1,7 @@
 package com.garvirio.dhaudiofocus.sdk;
 
 import android.lamy.os.LamyServiceManager;
+import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -71,6 +72,10 @@ public class LamyAudioFocusManager {
             return mService.requestAudioFocus(listener, type);
         } catch (Throwable e) {
             Log.w(TAG, "requestAudioFocus error", e);
+            // A dead service's handle is dropped, so the next call looks the service up again.
+            if (e instanceof DeadObjectException) {
+                mService = null;
+            }
             return -1;
         }
     }
@@ -83,6 +88,10 @@ public class LamyAudioFocusManager {
             return mService.abandonAudioFocus(listener);
         } catch (Throwable e) {
             Log.w(TAG, "abandonAudioFocus error", e);
+            // A dead service's handle is dropped, so the next call looks the service up again.
+            if (e instanceof DeadObjectException) {
+                mService = null;
+            }
             return -1;
         }
     }

@@ -2,7 +2,12 @@ package com.garvirio.dhaudiofocus.sdk;
 
 import static org.junit.Assert.assertEquals;
 
+import android.lamy.os.LamyServiceManager;
 import android.media.AudioManager;
+import android.os.Binder;
+import android.os.DeadObjectException;
+import android.os.IInterface;
+import android.os.Parcel;
 
 import com.garvirio.dhaudiofocus.aidl.OnAudioFocusChangeListener;
 
@@ -10,10 +15,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import host.AudioFocusService;
 import host.Device;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +55,22 @@ public class LamyAudioFocusManagerTest {
         assertEquals("music " + AudioManager.AUDIOFOCUS_GAIN, heard.get(1));
         assertEquals(granted, manager.abandonAudioFocus(music));
         assertEquals(2, heard.size());
+    }
+
+    @Test
+    public void aServiceThatDiedIsLookedUpAgain() {
+        LamyAudioFocusManager manager = LamyAudioFocusManager.getInstance();
+        OnAudioFocusChangeListener music = listener("music");
+        Device.registry.addService(LamyServiceManager.LAMY_AUDIO_FOCUS_SERVICE, new Binder() { // its process has died
+            @Override public boolean isBinderAlive() { return false; }
+            @Override public void linkToDeath(DeathRecipient recipient, int flags) { throw Util.sneakyThrow(new DeadObjectException()); }
+            @Override public IInterface queryLocalInterface(String descriptor) { return null; }
+            @Override protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws DeadObjectException {
+                throw new DeadObjectException();
+            }
+        });
+        assertEquals(-1, manager.requestAudioFocus(music, LamyAudioFocusManager.TYPE_MUSIC));
+        Device.registry.addService(LamyServiceManager.LAMY_AUDIO_FOCUS_SERVICE, new AudioFocusService()); // restarted
+        assertEquals(AudioManager.AUDIOFOCUS_REQUEST_GRANTED, manager.requestAudioFocus(music, LamyAudioFocusManager.TYPE_MUSIC));
     }
 }
