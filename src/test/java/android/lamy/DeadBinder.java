@@ -5,6 +5,8 @@ import android.os.DeadObjectException;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import org.robolectric.util.Util;
+
 /**
  * A service binder whose process has already died, as a lookup can still hand it out: linking to
  * its death and every call throw DeadObjectException.
@@ -12,7 +14,7 @@ import android.os.Parcel;
 public class DeadBinder extends Binder {
     @Override
     public void linkToDeath(DeathRecipient recipient, int flags) {
-        DeadBinder.<RuntimeException>throwUnchecked(new DeadObjectException());
+        throw Util.sneakyThrow(new DeadObjectException()); // Binder.linkToDeath declares no RemoteException
     }
 
     @Override
@@ -33,11 +35,5 @@ public class DeadBinder extends Binder {
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws DeadObjectException {
         throw new DeadObjectException();
-    }
-
-    /** Binder.linkToDeath declares no RemoteException (IBinder.linkToDeath does), so it goes out unchecked. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> void throwUnchecked(Throwable e) throws T {
-        throw (T) e;
     }
 }

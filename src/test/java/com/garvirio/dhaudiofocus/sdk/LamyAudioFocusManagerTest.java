@@ -2,12 +2,9 @@ package com.garvirio.dhaudiofocus.sdk;
 
 import static org.junit.Assert.assertEquals;
 
+import android.lamy.DeadBinder;
 import android.lamy.os.LamyServiceManager;
 import android.media.AudioManager;
-import android.os.Binder;
-import android.os.DeadObjectException;
-import android.os.IInterface;
-import android.os.Parcel;
 
 import com.garvirio.dhaudiofocus.aidl.OnAudioFocusChangeListener;
 
@@ -15,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,14 +57,7 @@ public class LamyAudioFocusManagerTest {
     public void aServiceThatDiedIsLookedUpAgain() {
         LamyAudioFocusManager manager = LamyAudioFocusManager.getInstance();
         OnAudioFocusChangeListener music = listener("music");
-        Device.registry.addService(LamyServiceManager.LAMY_AUDIO_FOCUS_SERVICE, new Binder() { // its process has died
-            @Override public boolean isBinderAlive() { return false; }
-            @Override public void linkToDeath(DeathRecipient recipient, int flags) { throw Util.sneakyThrow(new DeadObjectException()); }
-            @Override public IInterface queryLocalInterface(String descriptor) { return null; }
-            @Override protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws DeadObjectException {
-                throw new DeadObjectException();
-            }
-        });
+        Device.registry.addService(LamyServiceManager.LAMY_AUDIO_FOCUS_SERVICE, new DeadBinder()); // its process has died
         assertEquals(-1, manager.requestAudioFocus(music, LamyAudioFocusManager.TYPE_MUSIC));
         Device.registry.addService(LamyServiceManager.LAMY_AUDIO_FOCUS_SERVICE, new AudioFocusService()); // restarted
         assertEquals(AudioManager.AUDIOFOCUS_REQUEST_GRANTED, manager.requestAudioFocus(music, LamyAudioFocusManager.TYPE_MUSIC));
