@@ -1517,15 +1517,15 @@ public class RpcManager {
      * the server.
      */
     public int pwdAgentinitAccount(String password) {
-        int success = -1;
+        int result = -1;
         if (checkPrepare()) {
             try {
-                success = mRpcService.pwdAgentInitAccount(password);
+                result = mRpcService.pwdAgentInitAccount(password);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
-        return success;
+        return result;
     }
 
     public String pwdAgentGetInitProgress(int type) {
