@@ -253,16 +253,16 @@ public class DVRUserManager {
      *
      * @param userName                     : 用户名
      * @param password                     : 密码
-     * @param iLDVRUserManagerLoginListener : 登录结果监听器
+     * @param listener                     : 登录结果监听器
      */
-    public boolean login(String userName, String password, ILoginResultListener iLDVRUserManagerLoginListener) {
+    public boolean login(String userName, String password, ILoginResultListener listener) {
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
             return false;
         }
         boolean ret = false;
         if (checkDHPrepare()) {
             try {
-                ret = mDHUserManager.login(userName, password, iLDVRUserManagerLoginListener);
+                ret = mDHUserManager.login(userName, password, listener);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
