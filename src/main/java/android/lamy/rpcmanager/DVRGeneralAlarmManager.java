@@ -47,7 +47,7 @@ public class DVRGeneralAlarmManager {
      * The int argument is sent unchanged as AlarmData.Percent. UTC here is in milliseconds, while
      * patientDetectionAlarm sends seconds. Returns null if any put fails.
      */
-    private static JSONObject getBatteryLowPowerJsonObj(boolean isAlarmStart, int periodSecond) {
+    private static JSONObject getBatteryLowPowerJsonObj(boolean isAlarmStart, int percent) {
         JSONObject batteryLowPowerJsonObj = new JSONObject();
 
         try {
@@ -59,7 +59,7 @@ public class DVRGeneralAlarmManager {
             }
 
             JSONObject batteryLowpowerJsonObj = new JSONObject();
-            batteryLowpowerJsonObj.put("Percent", periodSecond);
+            batteryLowpowerJsonObj.put("Percent", percent);
 
             // Milliseconds, so the value has 13 digits. The receiver must not read it as seconds.
             long timeStamp = System.currentTimeMillis(); //获取到毫秒数，精确到13位
@@ -77,11 +77,11 @@ public class DVRGeneralAlarmManager {
      * Sends "Start" with the given value as Percent. Returns the device's RetValue, or false on
      * any failure.
      */
-    public boolean startBatteryLowPowerAlarm(int second) {
+    public boolean startBatteryLowPowerAlarm(int percent) {
         boolean ret = false;
 
         if(mRpcManager != null) {
-            JSONObject batteryLowpowerJsonObj = getBatteryLowPowerJsonObj(true, second);
+            JSONObject batteryLowpowerJsonObj = getBatteryLowPowerJsonObj(true, percent);
             String paramValue = null;
             // If building the body failed, null is passed to sendMessage as the parameter value.
             if(batteryLowpowerJsonObj != null) {
@@ -120,11 +120,11 @@ public class DVRGeneralAlarmManager {
      * Builds the same body as startBatteryLowPowerAlarm, differing only in AlarmAction "Stop". The
      * int is still sent as Percent.
      */
-    public boolean stopBatteryLowPowerAlarm(int second) {
+    public boolean stopBatteryLowPowerAlarm(int percent) {
         boolean ret = false;
 
         if(mRpcManager != null) {
-            JSONObject batteryLowpowerJsonObj = getBatteryLowPowerJsonObj(false, second);
+            JSONObject batteryLowpowerJsonObj = getBatteryLowPowerJsonObj(false, percent);
             String paramValue = null;
             if(batteryLowpowerJsonObj != null) {
                 paramValue = batteryLowpowerJsonObj.toString();
