@@ -58,13 +58,13 @@ public class DVRGeneralAlarmManager {
                 batteryLowPowerJsonObj.put("AlarmAction", "Stop");
             }
 
-            JSONObject batteryLowpowerJsonObj = new JSONObject();
-            batteryLowpowerJsonObj.put("Percent", percent);
+            JSONObject alarmDataJsonObj = new JSONObject();
+            alarmDataJsonObj.put("Percent", percent);
 
             // Milliseconds, so the value has 13 digits. The receiver must not read it as seconds.
             long timeStamp = System.currentTimeMillis(); //获取到毫秒数，精确到13位
-            batteryLowpowerJsonObj.put("UTC", timeStamp);
-            batteryLowPowerJsonObj.put("AlarmData", batteryLowpowerJsonObj);
+            alarmDataJsonObj.put("UTC", timeStamp);
+            batteryLowPowerJsonObj.put("AlarmData", alarmDataJsonObj);
         } catch (JSONException e) {
             LamyLog.w(TAG, "getBatteryLowPowerJsonObj()");
             batteryLowPowerJsonObj = null;
