@@ -89,8 +89,7 @@ public class DVRRepeaterManager {
             // same result as a remote failure.
             String jsonResult = mRemoteRepeaterMgr.addRepeater(jsonAdd);
             try {
-                JSONArray jsonArray = new JSONArray(jsonResult);
-                return jsonArray;
+                return new JSONArray(jsonResult);
             } catch (JSONException e) {
                 LamyLog.e(TAG, "addRepeater result is not json array format");
             }
@@ -114,8 +113,7 @@ public class DVRRepeaterManager {
             String jsonAdd = RepeaterInfo.asString(repInfoList);
             String jsonResult = mRemoteRepeaterMgr.modifyRepeater(jsonAdd);
             try {
-                JSONArray jsonArray = new JSONArray(jsonResult);
-                return jsonArray;
+                return new JSONArray(jsonResult);
             } catch (JSONException e) {
                 LamyLog.e(TAG, "modifyRepeater result is not json array format");
             }
@@ -147,8 +145,7 @@ public class DVRRepeaterManager {
             JSONArray jsonAdd = new JSONArray(idList);
             String jsonResult = mRemoteRepeaterMgr.deleteRepeater(jsonAdd.toString());
             try {
-                JSONArray jsonArray = new JSONArray(jsonResult);
-                return jsonArray;
+                return new JSONArray(jsonResult);
             } catch (JSONException e) {
                 LamyLog.e(TAG, "deleteRepeater result is not json array format");
             }
@@ -202,8 +199,7 @@ public class DVRRepeaterManager {
             JSONArray jsonAdd = new JSONArray(idList);
             String jsonResult = mRemoteRepeaterMgr.getStateInfo(jsonAdd.toString());
             try {
-                JSONArray jsonArray = new JSONArray(jsonResult);
-                return jsonArray;
+                return new JSONArray(jsonResult);
             } catch (JSONException e) {
                 LamyLog.e(TAG, "getStateInfo result is not json array format");
             }
@@ -231,8 +227,7 @@ public class DVRRepeaterManager {
             JSONArray jsonAdd = new JSONArray(idList);
             String jsonResult = mRemoteRepeaterMgr.getClientList(jsonAdd.toString());
             try {
-                JSONArray jsonArray = new JSONArray(jsonResult);
-                return jsonArray;
+                return new JSONArray(jsonResult);
             } catch (JSONException e) {
                 LamyLog.e(TAG, "getClientList result is not json array format");
             }
