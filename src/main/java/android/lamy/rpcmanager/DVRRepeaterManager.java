@@ -110,8 +110,8 @@ public class DVRRepeaterManager {
         }
 
         try {
-            String jsonAdd = RepeaterInfo.asString(repInfoList);
-            String jsonResult = mRemoteRepeaterMgr.modifyRepeater(jsonAdd);
+            String jsonModify = RepeaterInfo.asString(repInfoList);
+            String jsonResult = mRemoteRepeaterMgr.modifyRepeater(jsonModify);
             try {
                 return new JSONArray(jsonResult);
             } catch (JSONException e) {
@@ -142,8 +142,8 @@ public class DVRRepeaterManager {
         try {
             // Each id becomes a JSON string element, e.g. ids a and b are sent as ["a","b"]. An
             // empty list sends [].
-            JSONArray jsonAdd = new JSONArray(idList);
-            String jsonResult = mRemoteRepeaterMgr.deleteRepeater(jsonAdd.toString());
+            JSONArray jsonIds = new JSONArray(idList);
+            String jsonResult = mRemoteRepeaterMgr.deleteRepeater(jsonIds.toString());
             try {
                 return new JSONArray(jsonResult);
             } catch (JSONException e) {
@@ -170,8 +170,8 @@ public class DVRRepeaterManager {
         }
 
         try {
-            JSONArray jsonAdd = new JSONArray(idList);
-            String jsonResult = mRemoteRepeaterMgr.getRepeater(jsonAdd.toString());
+            JSONArray jsonIds = new JSONArray(idList);
+            String jsonResult = mRemoteRepeaterMgr.getRepeater(jsonIds.toString());
             // Parsing the reply is left to RepeaterInfo, so this method catches only the binder
             // failure.
             return RepeaterInfo.getRepeaterInfos(jsonResult);
@@ -196,8 +196,8 @@ public class DVRRepeaterManager {
         }
 
         try {
-            JSONArray jsonAdd = new JSONArray(idList);
-            String jsonResult = mRemoteRepeaterMgr.getStateInfo(jsonAdd.toString());
+            JSONArray jsonIds = new JSONArray(idList);
+            String jsonResult = mRemoteRepeaterMgr.getStateInfo(jsonIds.toString());
             try {
                 return new JSONArray(jsonResult);
             } catch (JSONException e) {
@@ -224,8 +224,8 @@ public class DVRRepeaterManager {
         }
 
         try {
-            JSONArray jsonAdd = new JSONArray(idList);
-            String jsonResult = mRemoteRepeaterMgr.getClientList(jsonAdd.toString());
+            JSONArray jsonIds = new JSONArray(idList);
+            String jsonResult = mRemoteRepeaterMgr.getClientList(jsonIds.toString());
             try {
                 return new JSONArray(jsonResult);
             } catch (JSONException e) {
