@@ -119,8 +119,7 @@ public class DVRRemoteCloundUpgrader {
 
         try {
             // Returns null when the reply is not a JSON object.
-            JSONObject jsobj = new JSONObject(mRemoteUpgrader.getCheckState(token, resultArgs));
-            return jsobj;
+            return new JSONObject(mRemoteUpgrader.getCheckState(token, resultArgs));
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -161,8 +160,7 @@ public class DVRRemoteCloundUpgrader {
         }
 
         try {
-            JSONObject jsobj = new JSONObject(mRemoteUpgrader.getUpgradeState(token, resultArgs));
-            return jsobj;
+            return new JSONObject(mRemoteUpgrader.getUpgradeState(token, resultArgs));
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (JSONException e) {
