@@ -92,7 +92,6 @@ public class DVRCloundUpgrader {
      * Returns the server's check reply as JSON, or null on failure.
      */
     public synchronized JSONObject check() {
-        String tmp;
         JSONObject jsonObject;
         if (!checkPrepare()) {
             LamyLog.e(TAG, "mRemoteUpgrader is null");
@@ -100,9 +99,8 @@ public class DVRCloundUpgrader {
         }
 
         try {
-            tmp = mRemoteUpgrader.check();
             // A reply that is not a JSON object also gives null.
-            jsonObject = new JSONObject(tmp);
+            jsonObject = new JSONObject(mRemoteUpgrader.check());
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -143,7 +141,6 @@ public class DVRCloundUpgrader {
      * not JSON.
      */
     public synchronized JSONObject getState() {
-        String tmp;
         JSONObject jsonObject;
 
         if (!checkPrepare()) {
@@ -152,8 +149,7 @@ public class DVRCloundUpgrader {
         }
 
         try {
-            tmp = mRemoteUpgrader.getState();
-            jsonObject = new JSONObject(tmp);
+            jsonObject = new JSONObject(mRemoteUpgrader.getState());
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
