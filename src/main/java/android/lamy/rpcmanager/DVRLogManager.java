@@ -44,9 +44,9 @@ public class DVRLogManager {
 	 */
 	private synchronized boolean checkPrepare() {
 		if (mLogManager == null) {
-			RpcManager mRpcManager = new RpcManager();
-			mLogManager = mRpcManager.getLogManager();
-			mRpcManager.release();
+			RpcManager rpcManager = new RpcManager();
+			mLogManager = rpcManager.getLogManager();
+			rpcManager.release();
 			
 			if (mLogManager == null) {
 				LamyLog.e(TAG, "mLogManager init failed");
