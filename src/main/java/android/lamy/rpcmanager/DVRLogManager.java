@@ -115,13 +115,13 @@ public class DVRLogManager {
 		}
 
 		if (count <= 0) {
-			LamyLog.e("DVRLogManager", "invalid parameter: count = " + count);
+			LamyLog.e(TAG, "invalid parameter: count = " + count);
 			return null;
 		}
 
 		if (mToken == -1) {			
 			if (mLogFindCondition == null) {
-				LamyLog.e("DVRLogManager", "log condition is NOT set");
+				LamyLog.e(TAG, "log condition is NOT set");
 				return null;
 			}
 			
@@ -134,7 +134,7 @@ public class DVRLogManager {
 			// open.
 			if (mToken < 0) {
 				mToken = -1;
-				LamyLog.e("DVRLogManager", "mLogManager.open failed");
+				LamyLog.e(TAG, "mLogManager.open failed");
 				return null;
 			}
 		}
