@@ -45,8 +45,8 @@ public class SetVirtualDisksResponse implements Parcelable {
         return result;
     }
 
-    public void setResult(boolean response) {
-        result = response;
+    public void setResult(boolean result) {
+        this.result = result;
     }
 
     @Override
