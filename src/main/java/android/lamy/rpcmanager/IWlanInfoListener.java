@@ -18,7 +18,7 @@ public interface IWlanInfoListener extends IInterface {
      */
     abstract class Stub extends Binder implements IWlanInfoListener {
         private static final String DESCRIPTOR = "android.lamy.rpcmanager.IWlanInfoListener";
-        static final int TRANSACTION_onNewWlanInfo = 1;
+        static final int TRANSACTION_onNewWlanInfo = IBinder.FIRST_CALL_TRANSACTION;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
