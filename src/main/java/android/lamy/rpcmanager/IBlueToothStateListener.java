@@ -32,7 +32,7 @@ public interface IBlueToothStateListener extends IInterface {
 		 */
 		public static IBlueToothStateListener asInterface(IBinder obj){
 			if(obj == null) return null;
-			IInterface iin = (IInterface)obj.queryLocalInterface(DESCRIPTOR);
+			IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 			if(iin != null && iin instanceof IBlueToothStateListener){
 				return (IBlueToothStateListener)iin;
 			}

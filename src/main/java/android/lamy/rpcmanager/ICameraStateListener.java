@@ -32,7 +32,7 @@ public interface ICameraStateListener  extends IInterface {
 		 */
 		public static ICameraStateListener asInterface(IBinder obj){
 			if(obj == null) return null;
-			IInterface iin = (IInterface)obj.queryLocalInterface(DESCRIPTOR);
+			IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 			if(iin != null && iin instanceof ICameraStateListener){
 				return (ICameraStateListener)iin;
 			}

@@ -33,7 +33,7 @@ public interface ICarCommunicationListener extends IInterface {
 		 */
 		public static ICarCommunicationListener asInterface(IBinder obj){
 			if(obj == null) return null;
-			IInterface iin = (IInterface)obj.queryLocalInterface(DESCRIPTOR);
+			IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 			if(iin != null && iin instanceof ICarCommunicationListener){
 				return (ICarCommunicationListener)iin;
 			}
