@@ -12,8 +12,7 @@ public interface ILamyAudioFocusService extends android.os.IInterface {
     public abstract class Stub extends android.os.Binder implements com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService {
 
         /**
-         * onTransact and Proxy use the literals 1 and 2 for these codes, so changing one code
-         * means changing both places.
+         * onTransact and Proxy both use these codes.
          */
         static final int TRANSACTION_requestAudioFocus = 1;
         static final int TRANSACTION_abandonAudioFocus = 2;
@@ -21,7 +20,7 @@ public interface ILamyAudioFocusService extends android.os.IInterface {
         private static final java.lang.String DESCRIPTOR = "com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService";
 
         public Stub() {
-            this.attachInterface(this, "com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -32,8 +31,8 @@ public interface ILamyAudioFocusService extends android.os.IInterface {
             if (binder == null) {
                 return null;
             } else {
-                IInterface localInterface = binder.queryLocalInterface("com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService");
-                return (com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService) (localInterface != null && localInterface instanceof com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService ? (com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService) localInterface : new ILamyAudioFocusService.Stub.Proxy(binder));
+                IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+                return localInterface != null && localInterface instanceof com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService ? (com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService) localInterface : new ILamyAudioFocusService.Stub.Proxy(binder);
             }
         }
 
@@ -44,9 +43,9 @@ public interface ILamyAudioFocusService extends android.os.IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             int result;
             switch (code) {
-                case 1:
+                case TRANSACTION_requestAudioFocus:
                     // Throws SecurityException if the parcel was written for another descriptor.
-                    data.enforceInterface("com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService");
+                    data.enforceInterface(DESCRIPTOR);
                     // Reads the listener and then the int, in the order Proxy writes them. A null
                     // binder yields a null listener.
                     result = this.requestAudioFocus(com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener.Stub.asInterface(data.readStrongBinder()), data.readInt());
@@ -54,8 +53,8 @@ public interface ILamyAudioFocusService extends android.os.IInterface {
                     reply.writeInt(result);
                     return true;
 
-                case 2:
-                    data.enforceInterface("com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService");
+                case TRANSACTION_abandonAudioFocus:
+                    data.enforceInterface(DESCRIPTOR);
                     result = this.abandonAudioFocus(com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     reply.writeInt(result);
@@ -63,8 +62,8 @@ public interface ILamyAudioFocusService extends android.os.IInterface {
 
                 // IBinder.INTERFACE_TRANSACTION answers a descriptor query with the interface
                 // name.
-                case 1598968902:
-                    reply.writeString("com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService");
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
 
                 default:
@@ -84,7 +83,7 @@ public interface ILamyAudioFocusService extends android.os.IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService";
+                return DESCRIPTOR;
             }
 
             public int requestAudioFocus(com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener listener, int durationHint) throws RemoteException {
@@ -93,11 +92,11 @@ public interface ILamyAudioFocusService extends android.os.IInterface {
 
                 int result;
                 try {
-                    data.writeInterfaceToken("com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService");
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     data.writeInt(durationHint);
                     // Flags 0 make the call synchronous, blocking until the service replies.
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_requestAudioFocus, data, reply, 0);
                     // Rethrows an exception reported by the service before the result int is read.
                     reply.readException();
                     result = reply.readInt();
@@ -116,9 +115,9 @@ public interface ILamyAudioFocusService extends android.os.IInterface {
 
                 int result;
                 try {
-                    data.writeInterfaceToken("com.garvirio.dhaudiofocus.aidl.ILamyAudioFocusService");
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    this.mRemote.transact(2, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_abandonAudioFocus, data, reply, 0);
                     reply.readException();
                     result = reply.readInt();
                 } finally {

@@ -15,12 +15,12 @@ public abstract interface IOnAudioFocusChangeListener extends android.os.IInterf
 
         private static final java.lang.String DESCRIPTOR = "com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener";
         /**
-         * The only transaction. Stub and Proxy both use the literal 1.
+         * The only transaction. Stub and Proxy both use it.
          */
         static final int TRANSACTION_onAudioFocusChange = 1;
 
         public Stub() {
-            this.attachInterface(this, "com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -31,8 +31,8 @@ public abstract interface IOnAudioFocusChangeListener extends android.os.IInterf
             if (binder == null) {
                 return null;
             } else {
-                IInterface localInterface = binder.queryLocalInterface("com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener");
-                return (com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener) (localInterface != null && localInterface instanceof com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener ? (com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener) localInterface : new IOnAudioFocusChangeListener.Stub.Proxy(binder));
+                IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+                return localInterface != null && localInterface instanceof com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener ? (com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener) localInterface : new IOnAudioFocusChangeListener.Stub.Proxy(binder);
             }
         }
 
@@ -42,16 +42,16 @@ public abstract interface IOnAudioFocusChangeListener extends android.os.IInterf
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
-                    data.enforceInterface("com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener");
+                case TRANSACTION_onAudioFocusChange:
+                    data.enforceInterface(DESCRIPTOR);
                     // A single int, matching what Proxy writes.
                     this.onAudioFocusChange(data.readInt());
                     reply.writeNoException();
                     return true;
 
                 // IBinder.INTERFACE_TRANSACTION returns the descriptor.
-                case 1598968902:
-                    reply.writeString("com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener");
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
 
                 default:
@@ -71,7 +71,7 @@ public abstract interface IOnAudioFocusChangeListener extends android.os.IInterf
             }
 
             public String getInterfaceDescriptor() {
-                return "com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener";
+                return DESCRIPTOR;
             }
 
             public void onAudioFocusChange(int focusChange) throws RemoteException {
@@ -79,11 +79,11 @@ public abstract interface IOnAudioFocusChangeListener extends android.os.IInterf
                 Parcel reply = Parcel.obtain();
 
                 try {
-                    data.writeInterfaceToken("com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener");
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(focusChange);
                     // Flags 0 make the caller block until the listener returns. Its exception
                     // comes back through readException.
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onAudioFocusChange, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
