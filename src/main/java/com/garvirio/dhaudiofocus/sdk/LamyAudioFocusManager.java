@@ -99,7 +99,7 @@ public class LamyAudioFocusManager {
     private boolean checkPrepare() {
         try {
             if (mService == null) {
-                IBinder binder = LamyServiceManager.getInstance().getService("ILamyAudioFocusManager");
+                IBinder binder = LamyServiceManager.getInstance().getService(LamyServiceManager.LAMY_AUDIO_FOCUS_SERVICE);
                 // mService stays null here, so the next request or abandon tries the lookup again.
                 if (binder == null) {
                     Log.d(TAG, "Can not get LamyAudioFocusService");

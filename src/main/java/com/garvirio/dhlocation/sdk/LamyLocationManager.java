@@ -93,7 +93,7 @@ public class LamyLocationManager {
      * up next time.
      */
     private ILocationService getService() throws LamyException {
-        IBinder b = LamyServiceManager.getInstance().getService("ILamyLocationService");
+        IBinder b = LamyServiceManager.getInstance().getService(LamyServiceManager.LAMY_LOCATION_SERVICE);
         // No binder under that name. The callers turn this into an error bundle with
         // LAMY_ERROR_SERVICE_NOT_CONNECTED.
         if (b == null) {

@@ -100,7 +100,7 @@ public class TransferManager {
      * match the one the service registers under.
      */
     private ITransferService getService() throws LamyException {
-        IBinder codeService = LamyServiceManager.getInstance().getService("ILamyTransferService");
+        IBinder codeService = LamyServiceManager.getInstance().getService(LamyServiceManager.LAMY_TRANSFER_SERVICE);
         if(codeService == null){
             // transfer service is not registered
             throw new LamyException(7035156430864L);
