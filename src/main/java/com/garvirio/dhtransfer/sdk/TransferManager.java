@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.garvirio.dhprotocol.constant.ErrorCode;
 import com.garvirio.dhprotocol.constant.Param;
 import com.garvirio.dhprotocol.exception.LamyException;
 import com.garvirio.dhtransfer.aidl.ITransferService;
@@ -87,8 +88,7 @@ public class TransferManager {
      */
     public Bundle call(Bundle param) {
         try {
-            ITransferService transferService = getService();
-            return transferService.call(param);
+            return getService().call(param);
         } catch (Throwable e) {
             Log.w(TAG, "call error", e);
             return Param.newError(e);
@@ -100,13 +100,12 @@ public class TransferManager {
      * match the one the service registers under.
      */
     private ITransferService getService() throws LamyException {
-        IBinder codeService = LamyServiceManager.getInstance().getService(LamyServiceManager.LAMY_TRANSFER_SERVICE);
-        if(codeService == null){
+        IBinder binder = LamyServiceManager.getInstance().getService(LamyServiceManager.LAMY_TRANSFER_SERVICE);
+        if(binder == null){
             // transfer service is not registered
-            throw new LamyException(7035156430864L);
+            throw new LamyException(ErrorCode.LAMY_ERROR_SERVICE_NOT_CONNECTED);
         }
-        ITransferService service = ITransferService.Stub.asInterface(codeService);
-        return service;
+        return ITransferService.Stub.asInterface(binder);
     }
 
 
