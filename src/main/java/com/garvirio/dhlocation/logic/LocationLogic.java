@@ -42,19 +42,19 @@ public class LocationLogic {
     }
 
     /**
-     * Matches literally, not as a regex, and replaces every occurrence despite the parameter name.
-     * A null or empty input or pattern returns input; a null replacement counts as "".
+     * Matches target literally, not as a regex, and replaces every occurrence.
+     * A null or empty input or target returns input; a null replacement counts as "".
      */
-    public static String replace(String input, String regex, String replace) {
+    public static String replace(String input, String target, String replacement) {
 
-        if (TextUtils.isEmpty(input) || TextUtils.isEmpty(regex)) {
+        if (TextUtils.isEmpty(input) || TextUtils.isEmpty(target)) {
             return input;
         }
 
-        if (TextUtils.isEmpty(replace)) {
-            replace = "";
+        if (TextUtils.isEmpty(replacement)) {
+            replacement = "";
         }
 
-        return input.replace(regex, replace);
+        return input.replace(target, replacement);
     }
 }
