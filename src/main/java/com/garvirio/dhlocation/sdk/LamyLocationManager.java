@@ -84,8 +84,8 @@ public class LamyLocationManager {
         }
     }
 
-    public static String formatAddress(Bundle address, String mode) {
-        return LocationLogic.formatAddress(address, mode);
+    public static String formatAddress(Bundle address, String format) {
+        return LocationLogic.formatAddress(address, format);
     }
 
     /**
