@@ -36,8 +36,7 @@ public enum Channel {
      * Unmatched values, including 0 from an absent key, fall back to UNKNOWN.
      */
     public static Channel get(int value) {
-        Channel[] channels = Channel.values();
-        for (Channel channel : channels) {
+        for (Channel channel : Channel.values()) {
             if (channel.getValue() == value) {
                 return channel;
             }

@@ -35,8 +35,7 @@ public enum FileFormat {
     }
 
     public static FileFormat get(int value) {
-        FileFormat[] formats = FileFormat.values();
-        for (FileFormat format : formats) {
+        for (FileFormat format : FileFormat.values()) {
             if (format.getValue() == value) {
                 return format;
             }

@@ -40,8 +40,7 @@ public enum State {
      * An absent TASK_STATE reads as 0 and lands on UNKNOWN, not PAUSED.
      */
     public static State get(int value) {
-        State[] states = State.values();
-        for (State state : states) {
+        for (State state : State.values()) {
             if (state.getValue() == value) {
                 return state;
             }

@@ -31,8 +31,7 @@ public enum Type {
      * 0 and any int other than 1 or 2 yield UNKNOWN.
      */
     public static Type get(int value) {
-        Type[] types = Type.values();
-        for (Type type : types) {
+        for (Type type : Type.values()) {
             if (type.getValue() == value) {
                 return type;
             }
