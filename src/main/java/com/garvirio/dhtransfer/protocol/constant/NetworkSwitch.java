@@ -32,7 +32,7 @@ public enum NetworkSwitch {
             return true;
         }
 
-        return (networkSwitch & NetworkSwitch.this.getValue()) != 0;
+        return (networkSwitch & getValue()) != 0;
     }
 
     /**
