@@ -58,7 +58,7 @@ public class Param extends com.garvirio.dhprotocol.constant.Param {
      * Returns null when the key is absent.
      */
     public static Uri parseDbUri(Bundle params) {
-        return (Uri) params.getParcelable(DB_URI);
+        return params.getParcelable(DB_URI);
     }
 
     public static long parseTableId(Bundle params) {
