@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Bundle;
 
+import com.garvirio.dhtransfer.protocol.constant.FileFormat;
 import com.garvirio.dhtransfer.protocol.db.DbSchema;
 
 /**
@@ -79,7 +80,7 @@ public class DbLogic {
         values.put(DbSchema.TASK_COLUMN_ACCOUNT, task.getString("TASK_ACCOUNT"));
         values.put(DbSchema.TASK_COLUMN_PASSWORD, task.getString("TASK_PASSWORD"));
         values.put(DbSchema.TASK_COLUMN_TAG, task.getString("TASK_TAG"));
-        values.put(DbSchema.TASK_COLUMN_FILE_FORMAT, task.getInt("TASK_FILE_FORMAT", -1));
+        values.put(DbSchema.TASK_COLUMN_FILE_FORMAT, task.getInt("TASK_FILE_FORMAT", FileFormat.UNKNOWN.getValue()));
         values.put(DbSchema.TASK_COLUMN_PLATFORM_JSON, task.getString("TASK_PLATFORM_JSON"));
         values.put(DbSchema.TASK_COLUMN_LAMY_USER, task.getString("TASK_LAMY_USER"));
         values.put(DbSchema.TASK_COLUMN_LICENSE_PLATE_NUMBER, task.getString("TASK_LICENSE_PLATE_NUMBER"));
