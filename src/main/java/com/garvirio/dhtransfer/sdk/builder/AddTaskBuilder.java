@@ -36,8 +36,8 @@ public class AddTaskBuilder extends BaseMethod<AddTaskResult> {
     /**
      * Raw int, unlike type, channel and file format, so no range is checked here.
      */
-    public AddTaskBuilder setNetworkSwitch(int networkswitch) {
-        getParam().putInt("TASK_NETWORK_SWITCH", networkswitch);
+    public AddTaskBuilder setNetworkSwitch(int networkSwitch) {
+        getParam().putInt("TASK_NETWORK_SWITCH", networkSwitch);
         return this;
     }
 
