@@ -2,7 +2,7 @@ package com.garvirio.dhtransfer.sdk.builder;
 
 import android.os.Bundle;
 
-import com.garvirio.dhlocation.protocol.constant.Param;
+import com.garvirio.dhtransfer.protocol.constant.Param;
 
 public abstract class BaseResult implements com.garvirio.dhlocation.sdk.builder.Result {
 
