@@ -8,8 +8,8 @@ import android.os.RemoteException;
  * Callback the service invokes with focus changes. It follows the same Stub and Proxy pattern as
  * ILamyAudioFocusService.
  */
-public abstract interface IOnAudioFocusChangeListener extends android.os.IInterface {
-    public abstract void onAudioFocusChange(int focusChange) throws android.os.RemoteException;
+public interface IOnAudioFocusChangeListener extends android.os.IInterface {
+    public void onAudioFocusChange(int focusChange) throws android.os.RemoteException;
 
     public static abstract class Stub extends android.os.Binder implements com.garvirio.dhaudiofocus.aidl.IOnAudioFocusChangeListener {
 
