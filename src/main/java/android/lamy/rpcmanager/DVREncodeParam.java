@@ -176,16 +176,16 @@ public class DVREncodeParam {
 	public DVRVideoParam getVideoParam(int streamType) {
 		// Only the first entry and the first format of its list are consulted. Snap formats and
 		// other stream types always give null.
-		if (streamType == 1 || streamType == 2) {
+		if (streamType == RpcManager.MAIN_STREAM || streamType == RpcManager.SUB_STREAM) {
 			if (mParameters != null && mParameters.length > 0) {
 				switch (streamType) {
-				case 1:
+				case RpcManager.MAIN_STREAM:
 					if (mParameters[0].mMainParams != null 
 					&& mParameters[0].mMainParams.length > 0) {
 						return mParameters[0].mMainParams[0].mVideoParam;
 					}
 					break;
-				case 2:
+				case RpcManager.SUB_STREAM:
 					if (mParameters[0].mSubParams != null 
 					&& mParameters[0].mSubParams.length > 0) {
 						return mParameters[0].mSubParams[0].mVideoParam;
@@ -206,17 +206,17 @@ public class DVREncodeParam {
 	 * creating anything, when that slot is absent.
 	 */
 	public boolean setVideoParam(int streamType, DVRVideoParam videoParam) {
-		if (streamType == 1 || streamType == 2) {
+		if (streamType == RpcManager.MAIN_STREAM || streamType == RpcManager.SUB_STREAM) {
 			if (mParameters != null && mParameters.length > 0) {
 				switch (streamType) {
-				case 1:
+				case RpcManager.MAIN_STREAM:
 					if (mParameters[0].mMainParams != null 
 					&& mParameters[0].mMainParams.length > 0) {
 						mParameters[0].mMainParams[0].mVideoParam = videoParam;
 						return true;
 					}
 					break;
-				case 2:
+				case RpcManager.SUB_STREAM:
 					if (mParameters[0].mSubParams != null 
 					&& mParameters[0].mSubParams.length > 0) {
 						mParameters[0].mSubParams[0].mVideoParam = videoParam;
@@ -311,11 +311,11 @@ public class DVREncodeParam {
 		if (obj instanceof DVREncodeParam) {
 			DVREncodeParam compareObj = (DVREncodeParam)obj;
 			
-			DVRVideoParam srcMainVideoParam = getVideoParam(1);
-			DVRVideoParam srcSubVideoParam  = getVideoParam(2);
+			DVRVideoParam srcMainVideoParam = getVideoParam(RpcManager.MAIN_STREAM);
+			DVRVideoParam srcSubVideoParam  = getVideoParam(RpcManager.SUB_STREAM);
 			
-			DVRVideoParam dstMainVideoParam = compareObj != null ? compareObj.getVideoParam(1) : null;
-			DVRVideoParam dstSubVideoParam  = compareObj != null ? compareObj.getVideoParam(2)  : null;
+			DVRVideoParam dstMainVideoParam = compareObj != null ? compareObj.getVideoParam(RpcManager.MAIN_STREAM) : null;
+			DVRVideoParam dstSubVideoParam  = compareObj != null ? compareObj.getVideoParam(RpcManager.SUB_STREAM)  : null;
 			
 			return dstMainVideoParam != null && srcMainVideoParam != null && dstSubVideoParam != null && srcSubVideoParam != null
 			    && srcMainVideoParam.equals(dstMainVideoParam)
