@@ -75,7 +75,6 @@ public class DVRCheckInOutInfo {
 
             JSONArray loArray = new JSONArray();
             JSONArray laArray = new JSONArray();
-            JSONObject loObjectLongitude = new JSONObject();
             // Example: longitude 10.25 becomes 190.25 and then [190, 15, 0.0]. Longitude -73.5
             // becomes [73, 30, 0.0]. Latitude 45.5 becomes 135.5 and then [135, 30, 0.0].
             double mLoDegrees = mLo + longIndex;
