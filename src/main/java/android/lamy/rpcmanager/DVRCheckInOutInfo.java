@@ -41,7 +41,7 @@ public class DVRCheckInOutInfo {
 
             int latIndex = 90;
             int longIndex = 180;
-            double mLo = this.mLo, mLa = this.mLa; // the steps below work on copies of the fields
+            double lo = mLo, la = mLa; // the steps below work on copies of the fields
 
             checkInOutObj.put("EventID", 0);
             checkInOutObj.put("UTC", mUtc);
@@ -64,12 +64,12 @@ public class DVRCheckInOutInfo {
             // as its magnitude, and a non-negative one first gets 180 added for longitude or 90
             // for latitude.
             JSONObject GPSObject = new JSONObject();
-            if(mLo < 0){
-                mLo = 0 - mLo;
+            if(lo < 0){
+                lo = 0 - lo;
                 longIndex = 0;
             }
-            if(mLa < 0){
-                mLa = 0 - mLa;
+            if(la < 0){
+                la = 0 - la;
                 latIndex = 0;
             }
 
@@ -77,30 +77,30 @@ public class DVRCheckInOutInfo {
             JSONArray laArray = new JSONArray();
             // Example: longitude 10.25 becomes 190.25 and then [190, 15, 0.0]. Longitude -73.5
             // becomes [73, 30, 0.0]. Latitude 45.5 becomes 135.5 and then [135, 30, 0.0].
-            double mLoDegrees = mLo + longIndex;
-            mLo = mLoDegrees;
-            mLa = mLa + latIndex;
+            double loDegrees = lo + longIndex;
+            lo = loDegrees;
+            la = la + latIndex;
             // Longitude: degrees, minutes, seconds.
-            int filed1 = (int) mLoDegrees;
-            mLo = mLoDegrees - filed1;
-            mLo = mLo * 60;
-            int filed2 = (int) mLo;
-            mLo = mLo - filed2;
-            mLo = mLo * 60;
-            loArray.put(filed1);
-            loArray.put(filed2);
-            loArray.put(mLo);
+            int loDeg = (int) loDegrees;
+            lo = loDegrees - loDeg;
+            lo = lo * 60;
+            int loMin = (int) lo;
+            lo = lo - loMin;
+            lo = lo * 60;
+            loArray.put(loDeg);
+            loArray.put(loMin);
+            loArray.put(lo);
 
             // Latitude: degrees, minutes, seconds.
-            int filed3 = (int) mLa;
-            mLa = mLa - filed3;
-            mLa = mLa * 60;
-            int filed4 = (int) mLa;
-            mLa = mLa - filed4;
-            mLa = mLa * 60;
-            laArray.put(filed3);
-            laArray.put(filed4);
-            laArray.put(mLa);
+            int laDeg = (int) la;
+            la = la - laDeg;
+            la = la * 60;
+            int laMin = (int) la;
+            la = la - laMin;
+            la = la * 60;
+            laArray.put(laDeg);
+            laArray.put(laMin);
+            laArray.put(la);
 
             GPSObject.put("Longitude", loArray);
             GPSObject.put("Latitude", laArray);
