@@ -384,7 +384,7 @@ public class DVRGB28181Config {
 
             JSONArray audioOutPutChnInfoList = new JSONArray();
             JSONObject audioOutPutChnInfos = mAudioOutPutChnInfo.getJSONObject();
-            if (alarmInfos != null) {
+            if (audioOutPutChnInfos != null) {
                 audioOutPutChnInfoList.put(audioOutPutChnInfos);
             }
             json.put("audioOutPutChnInfo", audioOutPutChnInfoList);
