@@ -177,8 +177,7 @@ public class BigFaceDetectionEvent implements DVRJsonObject {
             data.put("UTC", UTC);
             data.put("UTCMS", UTCMS);
             data.put("EventID", EventID);
-            JSONObject obj = null;
-            obj = new JSONObject();
+            JSONObject obj = new JSONObject();
             obj.put("ObjectID", ObjectID);
             obj.put("RelativeID", ObjectID); //keep it the same as ObjectID
             data.put("Object", obj);

@@ -124,9 +124,8 @@ public class DVRLogItem implements Parcelable {
     }
 
     public String toString() {
-        String str = "Type:" + mType + "," + "User:" + mUser + "," + "Time:"
+        return "Type:" + mType + "," + "User:" + mUser + "," + "Time:"
                 + mTime + "\nDetail:"
                 + DVRTools.transMapToString(mDetails);
-        return str;
     }
 }

@@ -456,8 +456,7 @@ public class DVRMediaFileInfo implements Parcelable {
             new Parcelable.Creator<DVRMediaFileInfo>() {
         @Override
         public DVRMediaFileInfo createFromParcel(Parcel parcel) {
-            DVRMediaFileInfo info = new DVRMediaFileInfo(parcel);
-            return info;
+            return new DVRMediaFileInfo(parcel);
         }
 
         @Override

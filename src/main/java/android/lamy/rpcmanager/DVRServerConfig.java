@@ -351,8 +351,7 @@ public class DVRServerConfig {
                 }
 
                 if (serverInfos != null) {
-                    RegisterServer registerServer = new RegisterServer(enable, deviceId, serverInfos);
-                    return registerServer;
+                    return new RegisterServer(enable, deviceId, serverInfos);
                 }
             }
 

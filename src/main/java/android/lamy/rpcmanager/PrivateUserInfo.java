@@ -198,8 +198,7 @@ public class PrivateUserInfo implements Parcelable {
             LamyLog.w(TAG, "JSONException: genUserInfo(String) End!");
             return null;
         }
-        PrivateUserInfo userInfo = genUserInfo(jObject);
-        return userInfo;
+        return genUserInfo(jObject);
     }
 
     /**

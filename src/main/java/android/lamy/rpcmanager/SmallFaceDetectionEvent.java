@@ -90,8 +90,7 @@ public class SmallFaceDetectionEvent implements DVRJsonObject {
 
     @Override
     public String toString() {
-        JSONObject obj = getJSONObject();
-        return obj.toString();
+        return getJSONObject().toString();
     }
 
     @Override
