@@ -230,8 +230,8 @@ public class TrafficCar {
         return mDirection;
     }
 
-    public void setDirection(int mWay) {
-        this.mDirection = mWay;
+    public void setDirection(int direction) {
+        this.mDirection = direction;
     }
 
     public String getVehicleSize() {
@@ -261,8 +261,8 @@ public class TrafficCar {
     /**
      * Keeps the caller's array by reference without copying it.
      */
-    public void setDrivingDirection(String[] mDirection) {
-        this.mDrivingDirection = mDirection;
+    public void setDrivingDirection(String[] drivingDirection) {
+        this.mDrivingDirection = drivingDirection;
     }
 
     public int getSnapshotMode() {
