@@ -437,11 +437,11 @@ public class TrafficCar {
                 result.put("UTC", mUTC);
                 //add Driving Direction
                 if (mDrivingDirection != null) {
-                    List mList = new ArrayList();
+                    List list = new ArrayList();
                     for (String id: mDrivingDirection) {
-                        mList.add(id);
+                        list.add(id);
                     }
-                    result.put("DrivingDirection", mList.toString());
+                    result.put("DrivingDirection", list.toString());
                 }
                 result.put("SnapshotMode", mSnapshotMode);
                 result.put("RoadwayNo", mRoadwayNo);
@@ -454,11 +454,11 @@ public class TrafficCar {
                 // Uses the same string form: {3, 7} becomes "[3, 7]", and a null array leaves the
                 // key out.
                 if (mRedundance != null) {
-                    List mList = new ArrayList();
+                    List list = new ArrayList();
                     for (int id: mRedundance) {
-                        mList.add(id);
+                        list.add(id);
                     }
-                    result.put("Redundance", mList.toString());
+                    result.put("Redundance", list.toString());
                 }
                 result.put("TrafficBlackListID", mTrafficBlackListID);
 
