@@ -229,8 +229,8 @@ public class OnvifUserInfo implements Parcelable {
     public List<String> getAuthorityList() {
         return mAuthorityList;
     }
-    public void setAuthorityList(List<String> al) {
-        mAuthorityList = al;
+    public void setAuthorityList(List<String> authorityList) {
+        mAuthorityList = authorityList;
     }
 
 
