@@ -3,6 +3,7 @@ package android.lamy.media;
 import android.lamy.dvrchannel.DvrChannelFrame;
 import android.lamy.dvrchannel.DvrChannelReader;
 import android.lamy.media.audio.ILamyAudio;
+import android.lamy.media.utils.ResultCode;
 import android.lamy.os.LamyServiceManager;
 import android.lamy.rpcmanager.RpcManager;
 import android.lamy.utils.LamyLog;
@@ -228,7 +229,7 @@ public class LamyAudioManager {
 		}
 
 		// -7 is returned when the service can't be reached.
-		return -7;
+		return ResultCode.RESULT_BIND_GET_ERROR;
 	}
 
 	public int startOtherAudioRecrd(ParcelFileDescriptor pfd, int duration) {
@@ -236,7 +237,7 @@ public class LamyAudioManager {
 			return mLamyMediaManager.startMediaRecord(ChannelType.AUDIO_ENC_CHANNEL_0, pfd, duration);
 		}
 
-		return -7;
+		return ResultCode.RESULT_BIND_GET_ERROR;
 	}
 
 	public int stopOtherAudioRecrd() {
@@ -244,7 +245,7 @@ public class LamyAudioManager {
 			return mLamyMediaManager.stopMediaRecord(ChannelType.AUDIO_ENC_CHANNEL_0);
 		}
 
-		return -7;
+		return ResultCode.RESULT_BIND_GET_ERROR;
 	}
 
 	public int startEngine() {

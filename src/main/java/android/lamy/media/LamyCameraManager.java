@@ -7,6 +7,7 @@ import android.lamy.media.camera.ICameraParameters;
 import android.lamy.media.camera.IEventParcelable;
 import android.lamy.media.camera.ILamyCamera;
 import android.lamy.media.camera.ISurface;
+import android.lamy.media.utils.ResultCode;
 import android.lamy.os.LamyServiceManager;
 import android.lamy.rpcmanager.RpcManager;
 import android.lamy.utils.LamyLog;
@@ -148,10 +149,10 @@ public class LamyCameraManager {
                 return mILamyCamera.open(mCameraID, mode);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -166,10 +167,10 @@ public class LamyCameraManager {
                 return mILamyCamera.close(mCameraID);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -208,10 +209,10 @@ public class LamyCameraManager {
                 return mILamyCamera.autofocus(mCameraID);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -221,10 +222,10 @@ public class LamyCameraManager {
                 return mILamyCamera.cancelAutoFocus(mCameraID);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -234,10 +235,10 @@ public class LamyCameraManager {
                 return mILamyCamera.setPreviewDisplay(mCameraID, surface, x, y, z);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -247,10 +248,10 @@ public class LamyCameraManager {
                 return mILamyCamera.onPreviewSizeChange(mCameraID, width, height);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -260,10 +261,10 @@ public class LamyCameraManager {
                 return mILamyCamera.startFaceDetection(mCameraID);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -273,10 +274,10 @@ public class LamyCameraManager {
                 return mILamyCamera.stopFaceDetection(mCameraID);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -289,10 +290,10 @@ public class LamyCameraManager {
                 return mILamyCamera.unregCameraListener(mCameraID, listener);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -303,10 +304,10 @@ public class LamyCameraManager {
                 return mILamyCamera.regCameraListener(cameraID, listener);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -316,10 +317,10 @@ public class LamyCameraManager {
                 return mILamyCamera.startArithmetic(mCameraID, type, parameters);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -329,10 +330,10 @@ public class LamyCameraManager {
                 return mILamyCamera.stopArithmetic(mCameraID, type);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -390,7 +391,7 @@ public class LamyCameraManager {
         if (checkPrepare()) {
             return mLamyMediaManager.startMediaRecord(channel, outputPath, type);
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -398,7 +399,7 @@ public class LamyCameraManager {
         if (checkPrepare()) {
             return mLamyMediaManager.startMediaRecord(channel, fd, type);
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -406,7 +407,7 @@ public class LamyCameraManager {
         if (checkPrepare()) {
             return mLamyMediaManager.stopMediaRecord(channel);
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -441,7 +442,7 @@ public class LamyCameraManager {
             }
             return mLamyMediaManager.startEncoder(encoder, 2);
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -460,7 +461,7 @@ public class LamyCameraManager {
             }
             return mLamyMediaManager.stopEncoder(encoder, 2);
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 

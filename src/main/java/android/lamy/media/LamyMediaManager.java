@@ -1,5 +1,6 @@
 package android.lamy.media;
 
+import android.lamy.media.utils.ResultCode;
 import android.lamy.os.LamyServiceManager;
 import android.lamy.utils.LamyLog;
 import android.os.IBinder;
@@ -106,10 +107,10 @@ public class LamyMediaManager {
                 return mLamyMediaRecord.startMediaRecord(channel, fileName, type);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -122,10 +123,10 @@ public class LamyMediaManager {
                 return mLamyMediaRecord.startMediaRecordFD(channel, fd, type);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -135,10 +136,10 @@ public class LamyMediaManager {
                 return mLamyMediaRecord.stopMediaRecord(channel);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -155,10 +156,10 @@ public class LamyMediaManager {
                 return mLamyMediaRecord.startEncoder(encoder, streamType);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -175,10 +176,10 @@ public class LamyMediaManager {
                 return mLamyMediaRecord.stopEncoder(encoder, streamType);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -188,10 +189,10 @@ public class LamyMediaManager {
                 return mLamyMediaPlay.startDecoder(channel, streamType);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 
@@ -201,10 +202,10 @@ public class LamyMediaManager {
                 return mLamyMediaPlay.stopDecoder(channel, streamType);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return -1;
+                return ResultCode.RESULT_UNKNOWN_ERROR;
             }
         } else {
-            return -7;
+            return ResultCode.RESULT_BIND_GET_ERROR;
         }
     }
 }
