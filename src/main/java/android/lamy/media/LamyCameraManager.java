@@ -34,7 +34,7 @@ public class LamyCameraManager {
     private DvrChannelReader mVideoChannelReader;
 
     /**
-     * Runs when the camera service process dies. The listener gets event 200002 first, then
+     * Runs when the camera service process dies. The listener gets EVENT_SERVICE_DIED first, then
      * everything is released. Any later call binds again through checkPrepare().
      */
     private IBinder.DeathRecipient mDeathNotify = new IBinder.DeathRecipient() {
@@ -43,7 +43,7 @@ public class LamyCameraManager {
             LamyLog.d(TAG, "LAMYCAMERA is Died");
             try {
                 if (mListener != null) {
-                    mListener.onEvent(new IEventParcelable(200002));
+                    mListener.onEvent(new IEventParcelable(IEventParcelable.EVENT_SERVICE_DIED));
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -428,7 +428,7 @@ public class LamyCameraManager {
             }
             if (mVideoChannelReader == null) {
                 // Uses the same stream type, 2, as the startEncoder call below.
-                mVideoChannelReader = new DvrChannelReader(encoder, 2);
+                mVideoChannelReader = new DvrChannelReader(encoder, StreamType.VIDEO_SUB_STREAM);
                 mVideoChannelReader.setOnFrameCbListener(new DvrChannelReader.OnFrameCbListener() {
                     @Override
                     public void onFrame(DvrChannelFrame frame) {
@@ -440,7 +440,7 @@ public class LamyCameraManager {
                 });
                 mVideoChannelReader.connect();
             }
-            return mLamyMediaManager.startEncoder(encoder, 2);
+            return mLamyMediaManager.startEncoder(encoder, StreamType.VIDEO_SUB_STREAM);
         } else {
             return ResultCode.RESULT_BIND_GET_ERROR;
         }
@@ -459,7 +459,7 @@ public class LamyCameraManager {
                 mVideoChannelReader.release();
                 mVideoChannelReader = null;
             }
-            return mLamyMediaManager.stopEncoder(encoder, 2);
+            return mLamyMediaManager.stopEncoder(encoder, StreamType.VIDEO_SUB_STREAM);
         } else {
             return ResultCode.RESULT_BIND_GET_ERROR;
         }
@@ -479,8 +479,7 @@ public class LamyCameraManager {
                 mChannelReader = null;
             }
             if (mChannelReader == null) {
-                // Stream type 3 is the value of StreamType.PICTURE_STREAM.
-                mChannelReader = new DvrChannelReader(channel, 3);
+                mChannelReader = new DvrChannelReader(channel, StreamType.PICTURE_STREAM);
                 mChannelReader.setOnFrameCbListener(new DvrChannelReader.OnFrameCbListener() {
                     @Override
                     public void onFrame(DvrChannelFrame frame) {
