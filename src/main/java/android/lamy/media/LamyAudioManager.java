@@ -251,7 +251,7 @@ public class LamyAudioManager {
 	public int startEngine() {
 		int bRet = -1;
 		if (checkPrepare()) {
-			bRet = mLamyMediaManager.startEncoder(ChannelType.AUDIO_ENC_CHANNEL_0, 1);
+			bRet = mLamyMediaManager.startEncoder(ChannelType.AUDIO_ENC_CHANNEL_0, StreamType.AUDIO_STREAM);
 			// Only a 0 result marks the engine as running.
 			mIsAudioEngineRunning = (bRet == 0) ? true : false;
 
@@ -264,7 +264,7 @@ public class LamyAudioManager {
 	public int stopEngine() {
 		int bRet = -1;
 		if (checkPrepare()) {
-			bRet = mLamyMediaManager.stopEncoder(ChannelType.AUDIO_ENC_CHANNEL_0, 1);
+			bRet = mLamyMediaManager.stopEncoder(ChannelType.AUDIO_ENC_CHANNEL_0, StreamType.AUDIO_STREAM);
 			// A failed stop leaves the running flag, and so the readers, unchanged.
 			if (bRet == 0) {
 				mIsAudioEngineRunning = false;
@@ -293,7 +293,7 @@ public class LamyAudioManager {
 		// disconnecting, so no frame is delivered during release.
 		if (mIsAudioEngineRunning && (null != mEncodedDataListener)) {
 			if (null == mDvrChannelAudioEncoderReader) {
-				mDvrChannelAudioEncoderReader = new DvrChannelReader(ChannelType.AUDIO_ENC_CHANNEL_0, 1);
+				mDvrChannelAudioEncoderReader = new DvrChannelReader(ChannelType.AUDIO_ENC_CHANNEL_0, StreamType.AUDIO_STREAM);
 				mDvrChannelAudioEncoderReader.connect();
 				mDvrChannelAudioEncoderReader.setOnFrameCbListener(mEncChannelDataListener);
 			}
@@ -309,7 +309,7 @@ public class LamyAudioManager {
 
 		if (mIsAudioEngineRunning && (null != mPCMDataListener)) {
 			if (null == mDvrChannelAudioPCMReader) {
-				mDvrChannelAudioPCMReader = new DvrChannelReader(ChannelType.AUDIO_ENC_CHANNEL_0, 2);
+				mDvrChannelAudioPCMReader = new DvrChannelReader(ChannelType.AUDIO_ENC_CHANNEL_0, StreamType.PCM_STREAM);
 				mDvrChannelAudioPCMReader.connect();
 				mDvrChannelAudioPCMReader.setOnFrameCbListener(mPCMChannelDataListener);
 			}
