@@ -17,9 +17,9 @@ public class SafetyAbnormalAlarmCfg  extends BaseCfg {
         }
         SafetyAbnormalAlarmCfg safetyAbnormalAlarmCfg = new SafetyAbnormalAlarmCfg();
         try {
-            JSONObject jSONObject = new JSONObject(jsonStr);
+            JSONObject obj = new JSONObject(jsonStr);
             // A missing or non-boolean "Enable" reads as false.
-            safetyAbnormalAlarmCfg.mEnable = jSONObject.optBoolean("Enable");
+            safetyAbnormalAlarmCfg.mEnable = obj.optBoolean("Enable");
         } catch (JSONException e) {
             e.printStackTrace();
         }

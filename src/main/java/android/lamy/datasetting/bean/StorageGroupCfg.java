@@ -36,13 +36,13 @@ public class StorageGroupCfg extends BaseCfg {
         }
         StorageGroupCfg storageGroupCfg = new StorageGroupCfg();
         try {
-            JSONArray jSONArray = new JSONArray(jsonStr);
-            JSONObject jSONObject = jSONArray.optJSONObject(0);
-            if (jSONObject != null) {
+            JSONArray array = new JSONArray(jsonStr);
+            JSONObject obj = array.optJSONObject(0);
+            if (obj != null) {
                 // Once the first element exists, a missing "OverWrite" reads as false and a
                 // missing "Name" as "". The field defaults are not kept.
-                storageGroupCfg.mOverWrite = jSONObject.optBoolean("OverWrite");
-                storageGroupCfg.mName = jSONObject.optString("Name");
+                storageGroupCfg.mOverWrite = obj.optBoolean("OverWrite");
+                storageGroupCfg.mName = obj.optString("Name");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -18,11 +18,11 @@ public class StorageLowSpaceCfg extends BaseCfg {
         }
         StorageLowSpaceCfg storageLowSpaceCfg = new StorageLowSpaceCfg();
         try {
-            JSONObject jSONObject = new JSONObject(jsonStr);
-            storageLowSpaceCfg.mEnable = jSONObject.optBoolean("Enable");
+            JSONObject obj = new JSONObject(jsonStr);
+            storageLowSpaceCfg.mEnable = obj.optBoolean("Enable");
             // A missing "LowerLimit" reads as 0 and a missing "Enable" as false, not the defaults
             // 10 and true.
-            storageLowSpaceCfg.mLowerLimit = jSONObject.optInt("LowerLimit");
+            storageLowSpaceCfg.mLowerLimit = obj.optInt("LowerLimit");
         } catch (JSONException e) {
             e.printStackTrace();
         }
