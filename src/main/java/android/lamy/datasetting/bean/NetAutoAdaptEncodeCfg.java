@@ -15,7 +15,7 @@ public class NetAutoAdaptEncodeCfg extends BaseCfg {
     /**
      * Slot index is the stream channel, 0 to 2; a null slot means no values for that channel.
      */
-    private EncodeFormatCfg[] mEncodeFormatCfg = new NetAutoAdaptEncodeCfg.EncodeFormatCfg[3];
+    private EncodeFormatCfg[] mEncodeFormatCfg = new EncodeFormatCfg[3];
 
     /**
      * Generate the NetAutoAdaptEncodeCfg class from jsonStr
