@@ -5,7 +5,7 @@ package android.lamy.dvrchannel;
  */
 public class DvrChannelConst {
     // 帧类型
-    public static final int FRAME_CONTAINER_MASK = (int)0xFF000000; // 帧容器掩码
+    public static final int FRAME_CONTAINER_MASK = 0xFF000000; // 帧容器掩码
     public static final int FRAME_CONTAINER_DAHUA = 0x02000000; // 大华帧
     public static final int FRAME_CONTAINER_RAW = 0x01000000; // 裸数据帧
 
@@ -13,7 +13,7 @@ public class DvrChannelConst {
      * Type values are not single bits: VIDEO_B 0x0030 equals VIDEO_I | VIDEO_P, so compare the
      * masked value with ==.
      */
-    public static final int FRAME_TYPE_MASK = (int)0x0000FFFF; // 帧类型掩码
+    public static final int FRAME_TYPE_MASK = 0x0000FFFF; // 帧类型掩码
     public static final int FRAME_TYPE_AUDIO = 0x0001; // 音频
     public static final int FRAME_TYPE_VIDEO_I = 0x0010; // 视频
     public static final int FRAME_TYPE_VIDEO_P = 0x0020; // 视频
