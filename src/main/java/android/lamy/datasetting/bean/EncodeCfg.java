@@ -192,7 +192,7 @@ public class EncodeCfg extends BaseCfg{
 
 		private boolean disableParameterCheck(){
 			// Defaults to false, so checks run unless the setting is present and true.
-			return LamyDataSettings.System.getBooleanValue(mContentResolver,"config_disable_encode_parameter_check",false);
+			return LamyDataSettings.System.getBooleanValue(mContentResolver,LamyDataSettings.System.CONFIG_DISABLE_ENCODE_PARAMETER_CHECK,false);
 		}
 
 		public String getCompression() {
