@@ -143,9 +143,9 @@ public class EncodeCfg extends BaseCfg{
 			return mFPS;
 		}
 
-		public boolean setFPS(int mFPS) {
-			if(isSupportFps(mFPS)) {
-				this.mFPS = mFPS;
+		public boolean setFPS(int fps) {
+			if(isSupportFps(fps)) {
+				this.mFPS = fps;
 				reBuildBitRate();
 				return true;
 			}else{
@@ -157,7 +157,7 @@ public class EncodeCfg extends BaseCfg{
 		 * Returns true without a lookup when parameter checks are disabled or net auto-adapt is on
 		 * for this camera. Otherwise a null list means unsupported.
 		 */
-		private boolean isSupportFps(int mFPS) {
+		private boolean isSupportFps(int fps) {
 			if(disableParameterCheck()) {
 				LamyLog.d(TAG, "disable Parameter Check");
 				return true;
@@ -169,8 +169,8 @@ public class EncodeCfg extends BaseCfg{
 				boolean ret = false;
 				int[] supportFPS = LamyDataSettings.System.getSupportFPS(mContentResolver, isMainFormat, cameraId, mCompression, mWidth, mHeight);
 				if (supportFPS != null) {
-					for (int fps : supportFPS) {
-						if (fps == mFPS) {
+					for (int supportedFps : supportFPS) {
+						if (supportedFps == fps) {
 							ret = true;
 							break;
 						}
@@ -203,9 +203,9 @@ public class EncodeCfg extends BaseCfg{
 		 * Only the compression is checked against the supported list here. Resolution and FPS are
 		 * not re-checked for the new compression, but the bit rate is rebuilt.
 		 */
-		public boolean setCompression(String mCompression) {
-			if(isSupportCompression(mCompression)) {
-				this.mCompression = mCompression;
+		public boolean setCompression(String compression) {
+			if(isSupportCompression(compression)) {
+				this.mCompression = compression;
 				reBuildBitRate();
 				return true;
 			}else{
@@ -376,13 +376,13 @@ public class EncodeCfg extends BaseCfg{
 	 * Only these three codec names are accepted, and they are not checked against any supported
 	 * list. Fails if main format camera 0 has no audio config.
 	 */
-	public boolean setAudioEncodeCompression(String mCompression){
-		if(TextUtils.equals(mCompression, "G.711A")
-				|| TextUtils.equals(mCompression, "AAC")
-				|| TextUtils.equals(mCompression, "AMR")) {
+	public boolean setAudioEncodeCompression(String compression){
+		if(TextUtils.equals(compression, "G.711A")
+				|| TextUtils.equals(compression, "AAC")
+				|| TextUtils.equals(compression, "AMR")) {
 			if (mMainFormat != null && mMainFormat[0] != null
 					&& mMainFormat[0].mAudioEncodeCfg != null) {
-				mMainFormat[0].mAudioEncodeCfg.mCompression = mCompression;
+				mMainFormat[0].mAudioEncodeCfg.mCompression = compression;
 				return true;
 			}
 		}
@@ -420,18 +420,18 @@ public class EncodeCfg extends BaseCfg{
 	/**
 	 * Negative bit rates are rejected before lookup. A slot without a video config returns false.
 	 */
-	public boolean setVideoEncodeBitRate(boolean isMainFormat, int cameraId, int mBitRate){
+	public boolean setVideoEncodeBitRate(boolean isMainFormat, int cameraId, int bitRate){
 		boolean ret = false;
 		if (cameraId <= 2 && cameraId >= 0)
 		{
-			if (mBitRate >= 0)
+			if (bitRate >= 0)
 			{
 				if (isMainFormat)
 				{
 					if (mMainFormat != null && mMainFormat[cameraId] != null
 							&& mMainFormat[cameraId].mVideoEncodeCfg != null)
 					{
-						ret = mMainFormat[cameraId].mVideoEncodeCfg.setBitRate(mBitRate);
+						ret = mMainFormat[cameraId].mVideoEncodeCfg.setBitRate(bitRate);
 					}
 				}
 				else
@@ -439,7 +439,7 @@ public class EncodeCfg extends BaseCfg{
 					if (mExtraFormat != null && mExtraFormat[cameraId] != null
 							&& mExtraFormat[cameraId].mVideoEncodeCfg != null)
 					{
-						ret = mExtraFormat[cameraId].mVideoEncodeCfg.setBitRate(mBitRate);
+						ret = mExtraFormat[cameraId].mVideoEncodeCfg.setBitRate(bitRate);
 					}
 				}
 			}
