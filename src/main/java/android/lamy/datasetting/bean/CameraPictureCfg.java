@@ -47,7 +47,7 @@ public class CameraPictureCfg extends BaseCfg {
                 if (obj != null) {
                     PictureCfg pictureCfg = new PictureCfg();
                     // Camera id is the array position, and selects the supported-resolution list
-                    // used by setmResolution.
+                    // used by setResolution.
                     pictureCfg.cameraId = i;
                     pictureCfg.mResolution = obj.optString("Resolution");
                     cfg.mResolutions[i] = pictureCfg;
@@ -83,7 +83,7 @@ public class CameraPictureCfg extends BaseCfg {
         // Only a non-empty resolution that appears in the supported list for that camera is
         // stored.
         if (cameraId <= 2 && cameraId >= 0 && mResolutions[cameraId] != null && !TextUtils.isEmpty(resolution)) {
-            return mResolutions[cameraId].setmResolution(resolution);
+            return mResolutions[cameraId].setResolution(resolution);
         }
         return false;
     }
@@ -116,7 +116,7 @@ public class CameraPictureCfg extends BaseCfg {
          * @param resolution The camera resolution value
          * @return true if success, or false
          */
-        public boolean setmResolution(String resolution) {
+        public boolean setResolution(String resolution) {
             if (isSupportResolution(resolution)) {
                 mResolution = resolution;
                 return true;
