@@ -207,8 +207,8 @@ public class LamyLightUtil {
         setVoiceWakeUp(context, voiceWakeUp);
     }
 
-    private static boolean getState(Context context, String type, boolean init) {
-        return LamyDataSettings.Common.getBooleanValue(context.getContentResolver(), type, init);
+    private static boolean getState(Context context, String type, boolean defaultValue) {
+        return LamyDataSettings.Common.getBooleanValue(context.getContentResolver(), type, defaultValue);
     }
 
     private static boolean putState(Context context, String type, boolean state) {
