@@ -1,5 +1,6 @@
 package host;
 
+import android.lamy.media.LamyCameraManager;
 import android.lamy.media.camera.ICameraListener;
 import android.lamy.media.camera.ICameraParameters;
 import android.lamy.media.camera.IEventParcelable;
@@ -27,7 +28,7 @@ import java.util.Set;
 public class CameraService extends ILamyCamera.Stub {
     public static class Camera {
         public boolean open, faceDetection;
-        public int mode = 1, previewWidth, previewHeight; // mode: LamyCameraManager.CameraMode, 1 snap
+        public int mode = LamyCameraManager.CameraMode.SNAP_MODE, previewWidth, previewHeight;
         public ISurface surface;
         public final ICameraParameters parameters = new ICameraParameters();
         public final Set<Integer> arithmetics = new HashSet<>();
