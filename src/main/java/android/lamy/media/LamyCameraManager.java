@@ -359,25 +359,25 @@ public class LamyCameraManager {
      * Record, snap and net-record calls go through RpcManager. Here they return false only when
      * the camera service is missing; any other result comes from RpcManager.
      */
-    public synchronized boolean startRecord(int mode) {
+    public synchronized boolean startRecord(int channel) {
         if (checkPrepare()) {
-            return mRpcManager.startRecord(mode);
+            return mRpcManager.startRecord(channel);
         } else {
             return false;
         }
     }
 
-    public synchronized boolean stopRecord(int mode) {
+    public synchronized boolean stopRecord(int channel) {
         if (checkPrepare()) {
-            return mRpcManager.stopRecord(mode);
+            return mRpcManager.stopRecord(channel);
         } else {
             return false;
         }
     }
 
-    public synchronized boolean snap(int mode) {
+    public synchronized boolean snap(int channel) {
         if (checkPrepare()) {
-            return mRpcManager.snap(mode);
+            return mRpcManager.snap(channel);
         } else {
             return false;
         }
