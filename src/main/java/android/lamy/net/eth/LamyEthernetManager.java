@@ -141,7 +141,7 @@ public class LamyEthernetManager{
             // true maps to ETHERNET_STATE_ENABLED (1) and false to ETHERNET_STATE_DISABLED (0). A
             // failed call is only logged, and the caller gets no result back.
             getLamyEthernetService().setEthernetState(enabled ? ETHERNET_STATE_ENABLED : ETHERNET_STATE_DISABLED);
-        } catch (RemoteException localRemoteException) {
+        } catch (RemoteException e) {
 
             Log.e(TAG, "setEthernetEnabled(" + enabled + ") ERROR!");
         }
@@ -157,7 +157,7 @@ public class LamyEthernetManager{
                 Log.d(TAG, "getEthernetState(): ");
             }
             return getLamyEthernetService().getEthernetState();
-        } catch (RemoteException localRemoteException) {
+        } catch (RemoteException e) {
             Log.e(TAG, "getEthernetState() ETHERNET_STATE_UNKNOWN!");
         }
         // Only reached after a RemoteException.
@@ -175,7 +175,7 @@ public class LamyEthernetManager{
             // The method is named getInterfaceName but delegates to the service's
             // getDatabaseInterfaceName. It returns null after a RemoteException.
             return getLamyEthernetService().getDatabaseInterfaceName();
-        } catch (RemoteException localRemoteException) {
+        } catch (RemoteException e) {
             Log.e(TAG, "getInterfaceName() read Database ERROR!");
         }
         return null;
@@ -188,7 +188,7 @@ public class LamyEthernetManager{
     public android.net.IpConfiguration getConfiguration() {
         try {
             return getLamyEthernetService().getConfiguration();
-        } catch (RemoteException localRemoteException) {}
+        } catch (RemoteException e) {}
             // A failed call yields a fresh default IpConfiguration rather than null.
             return new android.net.IpConfiguration();
     }
@@ -201,7 +201,7 @@ public class LamyEthernetManager{
         // caller as a successful one.
         try {
             getLamyEthernetService().setConfiguration(config);
-        } catch (RemoteException localRemoteException) {
+        } catch (RemoteException e) {
         }
     }
 
@@ -215,7 +215,7 @@ public class LamyEthernetManager{
                 Log.d(TAG, "isEthernetConfigured():");
             }
             return getLamyEthernetService().isEthernetConfigured();
-        } catch (RemoteException localRemoteException) {
+        } catch (RemoteException e) {
             Log.e(TAG, "isEthernetConfigured()! ERROR!");
         }
         // A RemoteException also yields false, the same as "not configured".
@@ -228,7 +228,7 @@ public class LamyEthernetManager{
                 Log.d(TAG, "getDhcpInfo(): ");
             }
             return getLamyEthernetService().getDhcpInfo();
-        } catch (RemoteException localRemoteException) {
+        } catch (RemoteException e) {
             Log.e(TAG, "getDhcpInfo()Exception!");
         }
         // null here means the service call threw a RemoteException.
@@ -247,7 +247,7 @@ public class LamyEthernetManager{
                 Log.d(TAG, "setEthernetMode(" + mode + ", " + info + ")");
             }
             getLamyEthernetService().setEthernetMode(mode, info);
-        } catch (RemoteException localRemoteException) {
+        } catch (RemoteException e) {
             Log.e(TAG, "setEthernetMode(" + mode + ", " + info + ") ERROR!");
         }
     }
@@ -262,7 +262,7 @@ public class LamyEthernetManager{
                 Log.d(TAG, "getEthernetMode(): ");
             }
             return getLamyEthernetService().getEthernetMode();
-        } catch (RemoteException localRemoteException) {
+        } catch (RemoteException e) {
             Log.e(TAG, "getEthernetMode() ERROR!");
         }
         return null;
@@ -278,7 +278,7 @@ public class LamyEthernetManager{
                 Log.d(TAG, "getSavedEthernetIpInfo(): ");
             }
             return getLamyEthernetService().getSavedEthernetIpInfo();
-        } catch (RemoteException localRemoteException) {
+        } catch (RemoteException e) {
             Log.e(TAG, "getSavedEthernetIpInfo()! ERROR!");
         }
         return null;
@@ -295,7 +295,7 @@ public class LamyEthernetManager{
                 Log.d(TAG, "enableEthernet(" + enable + ")");
             }
             getLamyEthernetService().enableEthernet(enable);
-        } catch (RemoteException localRemoteException) {
+        } catch (RemoteException e) {
             Log.e(TAG, "enableEthernet(" + enable + ") ERROR!");
         }
     }
@@ -306,7 +306,7 @@ public class LamyEthernetManager{
                 Log.d(TAG, "getNetLinkStatus(): ifaceName = " + ifaceName);
             }
             return getLamyEthernetService().getNetLinkStatus(ifaceName);
-        } catch (RemoteException localRemoteException) {
+        } catch (RemoteException e) {
             Log.e(TAG, "getNetLinkStatus()! ERROR!");
         }
         // -1 signals a failed service call. It differs from every state constant declared in this
