@@ -67,11 +67,9 @@ public class LamyPlatormManager {
      * JSONException.
      */
     public synchronized UploadPlatformInfo getFileServer() {
-        String Result = "";
         if (checkPrepare()) {
             try {
-                Result = mILamyPlatform.getFileServer();
-                return new UploadPlatformInfo(Result);
+                return new UploadPlatformInfo(mILamyPlatform.getFileServer());
             } catch (RemoteException | JSONException e) {
                 e.printStackTrace();
             }
@@ -82,8 +80,6 @@ public class LamyPlatormManager {
     }
 
     public synchronized VersionInfo getVersion(String productName) {
-        String Result = "";
-
         // A null or empty product name returns null without contacting the service.
         if (TextUtils.isEmpty(productName)) {
             return null;
@@ -91,8 +87,7 @@ public class LamyPlatormManager {
 
         if (checkPrepare()) {
             try {
-                Result = mILamyPlatform.getVersion(productName);
-                return new VersionInfo(Result);
+                return new VersionInfo(mILamyPlatform.getVersion(productName));
             } catch (RemoteException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
