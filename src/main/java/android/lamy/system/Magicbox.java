@@ -104,10 +104,10 @@ public class Magicbox {
         File path = Environment.getDataDirectory();
         if (path != null) {
             StatFs stat = new StatFs(path.getPath());
-            long blockSize = stat.getTotalBytes();
+            long totalBytes = stat.getTotalBytes();
             // Dividing by 1024 * 1024.f converts bytes to MB as a float, for example 8589934592
             // bytes gives 8192.0.
-            return blockSize / (1024 * 1024.f);
+            return totalBytes / (1024 * 1024.f);
         } else {
             return -1f;
         }
@@ -121,8 +121,8 @@ public class Magicbox {
         File path = Environment.getDataDirectory();
         if (path != null) {
             StatFs stat = new StatFs(path.getPath());
-            long blockSize = stat.getFreeBytes();
-            return blockSize / (1024 * 1024.f);
+            long freeBytes = stat.getFreeBytes();
+            return freeBytes / (1024 * 1024.f);
         } else {
             return -1f;
         }
