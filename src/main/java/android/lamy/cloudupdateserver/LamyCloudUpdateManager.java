@@ -8,7 +8,7 @@ import android.os.RemoteException;
 public class LamyCloudUpdateManager {
 	private static LamyCloudUpdateManager sServiceManager;
 	
-	private ICloudUpdateServer mLamyLight;
+	private ICloudUpdateServer mCloudUpdateServer;
 
     private static final String TAG = "LamyCloudUpdateManager";
     
@@ -22,7 +22,7 @@ public class LamyCloudUpdateManager {
 		@Override
 		public void binderDied() {
 			if (null != sServiceManager) {
-				mLamyLight.asBinder().unlinkToDeath(mDeathNotify, 0);
+				mCloudUpdateServer.asBinder().unlinkToDeath(mDeathNotify, 0);
 				sServiceManager = null;
 			}
 		}
@@ -50,10 +50,10 @@ public class LamyCloudUpdateManager {
      * true without looking up again.
      */
     private boolean checkPrepare() {
-    	if (null == sServiceManager || null == mLamyLight) {
+    	if (null == sServiceManager || null == mCloudUpdateServer) {
     		IBinder binder = LamyServiceManager.getInstance().getService("ICloudUpdateServer");
     		if (null != binder) {
-    			mLamyLight = ICloudUpdateServer.Stub.asInterface(binder);
+    			mCloudUpdateServer = ICloudUpdateServer.Stub.asInterface(binder);
     		} else {
     			LamyLog.d(TAG, "Can not get CloudUpdateServer");
     		}
@@ -68,7 +68,7 @@ public class LamyCloudUpdateManager {
     		} catch (RemoteException e) {
     			// The service is already dead: drop it, so the next call looks it up again.
     			e.printStackTrace();
-    			mLamyLight = null;
+    			mCloudUpdateServer = null;
     			return false;
     		}
     	}
@@ -79,8 +79,8 @@ public class LamyCloudUpdateManager {
     
     public void release() {
     	if (null != sServiceManager) {
-    		if (null != mLamyLight) {
-    			mLamyLight.asBinder().unlinkToDeath(mDeathNotify, 0);
+    		if (null != mCloudUpdateServer) {
+    			mCloudUpdateServer.asBinder().unlinkToDeath(mDeathNotify, 0);
     		}
     		sServiceManager = null;
     	}
@@ -90,7 +90,7 @@ public class LamyCloudUpdateManager {
     public String checkUpdate() {
     	if (checkPrepare() == true) {
     		try {
-				return mLamyLight.checkUpdate();
+				return mCloudUpdateServer.checkUpdate();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -105,7 +105,7 @@ public class LamyCloudUpdateManager {
     public boolean startUpdate() {
     	if (checkPrepare() == true) {
     		try {
-				return mLamyLight.startUpdate();
+				return mCloudUpdateServer.startUpdate();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -118,7 +118,7 @@ public class LamyCloudUpdateManager {
     public boolean cancelUpdate() {
     	if (checkPrepare() == true) {
     		try {
-				return mLamyLight.cancelUpdate();
+				return mCloudUpdateServer.cancelUpdate();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -131,7 +131,7 @@ public class LamyCloudUpdateManager {
     public int getProgress() {
     	if (checkPrepare() == true) {
     		try {
-				return mLamyLight.getProgress();
+				return mCloudUpdateServer.getProgress();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
