@@ -51,9 +51,9 @@ public class LamyTextToSpeechManager {
      */
     private boolean checkPrepare() {
         if (mTextToSpeechService == null) {
-            IBinder ibis = LamyServiceManager.getInstance().getService("ILamyTtsManager");
-            if (ibis != null) {
-                mTextToSpeechService = ILamyTextToSpeechManager.Stub.asInterface(ibis);
+            IBinder binder = LamyServiceManager.getInstance().getService("ILamyTtsManager");
+            if (binder != null) {
+                mTextToSpeechService = ILamyTextToSpeechManager.Stub.asInterface(binder);
             } else {
                 Log.e(LOG_TAG, "Can't get tts server");
             }
@@ -64,10 +64,10 @@ public class LamyTextToSpeechManager {
             }
 
             try {
-                // ibis is non-null here, because a null lookup already returned above.
-                ibis.linkToDeath(mDeathNotify, 0);
-            } catch (RemoteException ce) {
-                ce.printStackTrace();
+                // binder is non-null here, because a null lookup already returned above.
+                binder.linkToDeath(mDeathNotify, 0);
+            } catch (RemoteException e) {
+                e.printStackTrace();
                 mTextToSpeechService = null;
                 return false;
             }
@@ -83,8 +83,8 @@ public class LamyTextToSpeechManager {
         if (checkPrepare()) {
             try {
                 return mTextToSpeechService.startToSpeak(strDeviceID, texToSpeak, handler);
-            } catch (RemoteException ce) {
-                ce.printStackTrace();
+            } catch (RemoteException e) {
+                e.printStackTrace();
             }
         }
 
