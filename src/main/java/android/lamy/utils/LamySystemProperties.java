@@ -3,12 +3,12 @@ package android.lamy.utils;
 import android.os.SystemProperties;
 
 /**
- * setProperties stores key as the value of the property called name.
+ * setProperties sets the property called name to value.
  */
 public class LamySystemProperties {
 
-    public static void setProperties(String name, String key) {
-        SystemProperties.set(name, key);
+    public static void setProperties(String name, String value) {
+        SystemProperties.set(name, value);
     }
 
     public static String getProperties(String name) {
