@@ -211,7 +211,7 @@ public class LamyUserManager {
         // (RESULT_PARAMS_ERROR) even when userName is also empty.
         if (TextUtils.isEmpty(password)) {
             LamyLog.e(TAG, "initDevAccount pwd is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
 
         // An empty or null user name falls back to "admin" instead of being rejected.
@@ -274,7 +274,7 @@ public class LamyUserManager {
 
         if (TextUtils.isEmpty(questions)) {
             LamyLog.e(TAG, "setQuestionAnswer questions is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
         ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
@@ -374,7 +374,7 @@ public class LamyUserManager {
 
         if (TextUtils.isEmpty(questions)) {
             LamyLog.e(TAG, "clearQuestionAnswer questions is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
         ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
@@ -499,7 +499,7 @@ public class LamyUserManager {
         // defaulting to "admin".
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(questions)) {
             LamyLog.d(TAG, "resetPwdByQuestion userName or questions or newPwd is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
         ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
@@ -623,11 +623,11 @@ public class LamyUserManager {
         // contacting the service.
         if (userInfo == null) {
             LamyLog.d(TAG, "addUser UserInfo is null!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         if (TextUtils.isEmpty(userInfo.getUserName()) || TextUtils.isEmpty(userInfo.getPassword())) {
             LamyLog.d(TAG, "UserName or password is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
         ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
@@ -781,7 +781,7 @@ public class LamyUserManager {
         // An empty name returns -1 without contacting the service.
         if (TextUtils.isEmpty(userName)) {
             LamyLog.d(TAG, "deleteUserByName userName is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
         ILamyUserManager userManager = checkLamyUserServerPrepare();
@@ -817,7 +817,7 @@ public class LamyUserManager {
         // All three values must be non-empty. The old password is sent for the service to verify.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(newPwd)) {
             LamyLog.d(TAG, "modifyUserPassword userName or oldPwd or newPwd is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
 
         int result = RESULT_FAILED;
@@ -855,7 +855,7 @@ public class LamyUserManager {
         // userName, password and gestureId are all required.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || TextUtils.isEmpty(gestureId)) {
             LamyLog.d(TAG, "addUserGesture userName or gestureId or gestureId is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
         ILamyUserManager userManager = checkLamyUserServerPrepare();
@@ -892,7 +892,7 @@ public class LamyUserManager {
         // checking.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
             LamyLog.d(TAG, "removeUserGesture userName or password is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
 
         int result = RESULT_FAILED;
@@ -931,7 +931,7 @@ public class LamyUserManager {
         // All four values must be non-empty before anything is sent.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || TextUtils.isEmpty(fingerprintName) || TextUtils.isEmpty(fingerprintId)) {
             LamyLog.d(TAG, "addUserFingerprint userName or password or fingerprintName or fingerprintId is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
         ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
@@ -969,7 +969,7 @@ public class LamyUserManager {
         // No password is required or sent for a rename, only the user and both names.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(newFpName) || TextUtils.isEmpty(oldFpName)) {
             LamyLog.d(TAG, "renameUserFingerprint userName or oldFingerprintName or newFingerprintName is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
         ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
@@ -1007,7 +1007,7 @@ public class LamyUserManager {
         // Only userName and password are required here. fingerprintName may be empty or null.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
             LamyLog.d(TAG, "removeUserFingerprint userName or password or fingerprintName is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
         ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
@@ -1049,7 +1049,7 @@ public class LamyUserManager {
         // All string arguments must be non-empty. detectEnable is sent as is.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || TextUtils.isEmpty(faceName) || TextUtils.isEmpty(modelFilePath)) {
             LamyLog.d(TAG, "addUserFace userName or password or faceName or faceJpgFile is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
         ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
@@ -1090,7 +1090,7 @@ public class LamyUserManager {
         // As with fingerprints, a rename sends no password.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(newFcName) || TextUtils.isEmpty(oldFcName)) {
             LamyLog.d(TAG, "renameUserFace userName or oldFaceName or newFaceName is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
         ILamyUserManager userManager = checkLamyUserServerPrepare();
@@ -1128,7 +1128,7 @@ public class LamyUserManager {
         // empty.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || TextUtils.isEmpty(faceName)) {
             LamyLog.d(TAG, "removeUserFace userName or password or faceName is empty!");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
         ILamyUserManager userManager = checkLamyUserServerPrepare();
@@ -1166,7 +1166,7 @@ public class LamyUserManager {
         // array.
         if (TextUtils.isEmpty(userName) || userAuths == null) {
             LamyLog.d(TAG, "modifyUserAuthority userName is empty or userAuthList is null !");
-            return -1;
+            return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
         ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
