@@ -543,16 +543,16 @@ public class LamyUserManager {
      * {"result":"3"} gives 3, and a missing or non-numeric "result" gives 0 (RESULT_FAILED), not
      * the fallback.
      */
-    private int getIntOperateResult(String resultString, int resultFailed) {
+    private int getIntOperateResult(String resultString, int result) {
         if (!TextUtils.isEmpty(resultString)) {
             try {
                 JSONObject resultObj = new JSONObject(resultString);
-                resultFailed = resultObj.optInt("result");
+                result = resultObj.optInt("result");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return resultFailed;
+        return result;
     }
 
     /**
