@@ -223,8 +223,8 @@ public class LamyUserManager {
         // Every method keeps the proxy in a local variable. binderDied may null the field on a
         // binder thread while a call is running, and the local reference stays usable for the
         // whole call.
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("initDevAccount");
             JSONObject initAccountObj = new JSONObject();
             // Empty or null questions omit "questionAnswers" entirely rather than sending an empty
@@ -241,7 +241,7 @@ public class LamyUserManager {
             // {"userType":1,"operate":"initDevAccount","params":{"userName":"admin","password":"..."}}.
             addParamToJsonObj(operateObj, "params", initAccountObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 // On RemoteException, result stays RESULT_FAILED.
                 result = getIntOperateResult(resultString, RESULT_FAILED);
             } catch (RemoteException e) {
@@ -277,8 +277,8 @@ public class LamyUserManager {
             return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("setQuestionAnswer");
             JSONObject setQsAnswerObj = new JSONObject();
 
@@ -287,7 +287,7 @@ public class LamyUserManager {
             addParamToJsonObj(setQsAnswerObj, "userName", userName);
             addParamToJsonObj(operateObj, "params", setQsAnswerObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 result = getIntOperateResult(resultString, RESULT_FAILED);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -314,14 +314,14 @@ public class LamyUserManager {
         }
 
         String[] result = null;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("getSavedQuestions");
             JSONObject getQsObj = new JSONObject();
             addParamToJsonObj(getQsObj,"userName", userName);
             addParamToJsonObj(operateObj, "params", getQsObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 if (!TextUtils.isEmpty(resultString)) {
                     try {
                         JSONObject resultObj = new JSONObject(resultString);
@@ -377,15 +377,15 @@ public class LamyUserManager {
             return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("clearQuestionAnswer");
             JSONObject clearQsAnswerObj = new JSONObject();
             addParamToJsonObj(clearQsAnswerObj, "questionAnswers", questions);
             addParamToJsonObj(clearQsAnswerObj, "userName", userName);
             addParamToJsonObj(operateObj, "params", clearQsAnswerObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 result = getIntOperateResult(resultString, RESULT_FAILED);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -410,14 +410,14 @@ public class LamyUserManager {
         }
 
         boolean result = false;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("isSupportQuestionResetPwd");
             JSONObject isSupportObj = new JSONObject();
             addParamToJsonObj(isSupportObj, "userName", userName);
             addParamToJsonObj(operateObj, "params", isSupportObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 if (!TextUtils.isEmpty(resultString)) {
                     try {
                         JSONObject resultObj = new JSONObject(resultString);
@@ -456,15 +456,15 @@ public class LamyUserManager {
         }
 
         boolean result = false;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("isQuestionAnswerCorrect");
             JSONObject checkQsObj = new JSONObject();
             addParamToJsonObj(checkQsObj,"userName", userName);
             addParamToJsonObj(checkQsObj,"questionAnswers", questions);
             addParamToJsonObj(operateObj, "params", checkQsObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 if (!TextUtils.isEmpty(resultString)) {
                     try {
                         JSONObject resultObj = new JSONObject(resultString);
@@ -502,8 +502,8 @@ public class LamyUserManager {
             return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("resetPwdByQuestion");
             JSONObject resetPwdObj = new JSONObject();
             addParamToJsonObj(resetPwdObj, "userName", userName);
@@ -511,7 +511,7 @@ public class LamyUserManager {
             addParamToJsonObj(resetPwdObj,"newPassword", newPwd);
             addParamToJsonObj(operateObj, "params", resetPwdObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 result = getIntOperateResult(resultString, RESULT_FAILED);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -589,12 +589,12 @@ public class LamyUserManager {
 	public int getDevInitStatus() {
         // -1 stands for "failed" and is kept when the service is missing or the call throws.
         int result = -1;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("getDevInitStatus");
 
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 // A reply that parses but has no numeric "result" yields 0, which callers read as
                 // "not initialized". Only an empty or unparseable reply, a RemoteException or a
                 // missing service gives -1.
@@ -630,8 +630,8 @@ public class LamyUserManager {
             return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("addUser");
             JSONObject userInfoObj = new JSONObject();
             // What goes under "userInfo" is whatever userInfo.getJSONObject() returns, wrapped as
@@ -639,7 +639,7 @@ public class LamyUserManager {
             addParamToJsonObj(userInfoObj,"userInfo", userInfo.getJSONObject());
             addParamToJsonObj(operateObj,"params", userInfoObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 result = getIntOperateResult(resultString, RESULT_FAILED);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -657,11 +657,11 @@ public class LamyUserManager {
 	public List<LamyUserInfo> getUserList() {
         // Stays null unless the reply holds a non-empty "result" array.
         List<LamyUserInfo> lamyUserInfoList = null;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("getUserList");
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 if (!TextUtils.isEmpty(resultString)) {
                     try {
                         JSONObject resultObj = new JSONObject(resultString);
@@ -704,14 +704,14 @@ public class LamyUserManager {
             return null;
         }
         LamyUserInfo lamyUserInfo = null;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("getUserByName");
             JSONObject getUserByNameObj = new JSONObject();
             addParamToJsonObj(getUserByNameObj, "userName", userName);
             addParamToJsonObj(operateObj, "params", getUserByNameObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 if (!TextUtils.isEmpty(resultString)) {
                     try {
                         JSONObject resultObj = new JSONObject(resultString);
@@ -896,15 +896,15 @@ public class LamyUserManager {
         }
 
         int result = RESULT_FAILED;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("removeUserGesture");
             JSONObject removeUserObj = new JSONObject();
             addParamToJsonObj(removeUserObj, "userName", userName);
             addParamToJsonObj(removeUserObj, "password", password);
             addParamToJsonObj(operateObj, "params", removeUserObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 result = getIntOperateResult(resultString, RESULT_FAILED);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -934,8 +934,8 @@ public class LamyUserManager {
             return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("addUserFingerprint");
             JSONObject fpObj = new JSONObject();
             addParamToJsonObj(fpObj, "userName", userName);
@@ -944,7 +944,7 @@ public class LamyUserManager {
             addParamToJsonObj(fpObj, "fingerprintId", fingerprintId);
             addParamToJsonObj(operateObj, "params", fpObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 result = getIntOperateResult(resultString, RESULT_FAILED);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -972,8 +972,8 @@ public class LamyUserManager {
             return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("renameUserFingerprint");
             JSONObject fpObj = new JSONObject();
             addParamToJsonObj(fpObj, "userName", userName);
@@ -981,7 +981,7 @@ public class LamyUserManager {
             addParamToJsonObj(fpObj, "newFingerprintName", newFpName);
             addParamToJsonObj(operateObj, "params", fpObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 result = getIntOperateResult(resultString, RESULT_FAILED);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -1010,8 +1010,8 @@ public class LamyUserManager {
             return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("removeUserFingerprint");
             JSONObject fpObj = new JSONObject();
             addParamToJsonObj(fpObj, "userName", userName);
@@ -1021,7 +1021,7 @@ public class LamyUserManager {
             addParamToJsonObj(fpObj, "fingerprintName", fingerprintName);
             addParamToJsonObj(operateObj, "params", fpObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 result = getIntOperateResult(resultString, RESULT_FAILED);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -1052,8 +1052,8 @@ public class LamyUserManager {
             return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("addUserFace");
             JSONObject faceObj = new JSONObject();
             addParamToJsonObj(faceObj, "userName", userName);
@@ -1065,7 +1065,7 @@ public class LamyUserManager {
             addParamToJsonObj(faceObj, "isDetected", detectEnable);
             addParamToJsonObj(operateObj, "params", faceObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 result = getIntOperateResult(resultString, RESULT_FAILED);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -1169,8 +1169,8 @@ public class LamyUserManager {
             return RESULT_PARAMS_ERROR;
         }
         int result = RESULT_FAILED;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             // The operation name sent is "modifyUser", not "modifyUserAuthority".
             JSONObject operateObj = getOperateJsonObj("modifyUser");
             JSONObject modifyAuthObj = new JSONObject();
@@ -1186,7 +1186,7 @@ public class LamyUserManager {
             addParamToJsonObj(modifyAuthObj, "userAuthorityList", userAuthArr);
             addParamToJsonObj(operateObj, "params", modifyAuthObj);
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 result = getIntOperateResult(resultString, RESULT_FAILED);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -1226,8 +1226,8 @@ public class LamyUserManager {
             return "";
         }
         String result = "";
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("login");
             JSONObject loginObj = new JSONObject();
             addParamToJsonObj(loginObj, "userName", userName);
@@ -1236,7 +1236,7 @@ public class LamyUserManager {
             try {
                 // The reply is passed through as is. Callers must parse "result" and "reason"
                 // themselves.
-                result = LamyUserManager.lamyUserOperate(operateObj.toString());
+                result = userManager.lamyUserOperate(operateObj.toString());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -1274,15 +1274,15 @@ public class LamyUserManager {
             return "";
         }
         String result = "";
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("fingerprintLogin");
             JSONObject fpObj = new JSONObject();
             addParamToJsonObj(fpObj,"userName", userName);
             addParamToJsonObj(fpObj,"fingerprintId", fingerprintID);
             addParamToJsonObj(operateObj, "params", fpObj);
             try {
-                result = LamyUserManager.lamyUserOperate(operateObj.toString());
+                result = userManager.lamyUserOperate(operateObj.toString());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -1296,11 +1296,11 @@ public class LamyUserManager {
     public void startAIFaceCompare() {
         // Fire-and-forget. The reply and any RemoteException are ignored, so the caller cannot
         // learn whether the comparison started.
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("startAIFaceCompare");
             try {
-                LamyUserManager.lamyUserOperate(operateObj.toString());
+                userManager.lamyUserOperate(operateObj.toString());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -1338,8 +1338,8 @@ public class LamyUserManager {
             return "";
         }
         String result = "";
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("faceLogin");
             JSONObject faceObj = new JSONObject();
             addParamToJsonObj(faceObj, "userName", userName);
@@ -1349,7 +1349,7 @@ public class LamyUserManager {
             addParamToJsonObj(faceObj, "isDetected", detectEnable);
             addParamToJsonObj(operateObj, "params", faceObj);
             try {
-                result = LamyUserManager.lamyUserOperate(operateObj.toString());
+                result = userManager.lamyUserOperate(operateObj.toString());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -1387,15 +1387,15 @@ public class LamyUserManager {
             return "";
         }
         String result = "";
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("gestureLogin");
             JSONObject gestureObj = new JSONObject();
             addParamToJsonObj(gestureObj,"userName", userName);
             addParamToJsonObj(gestureObj,"gestureId", gestureID);
             addParamToJsonObj(operateObj, "params", gestureObj);
             try {
-                result = LamyUserManager.lamyUserOperate(operateObj.toString());
+                result = userManager.lamyUserOperate(operateObj.toString());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -1433,15 +1433,15 @@ public class LamyUserManager {
             return "";
         }
         String result = "";
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("userPasswordCheck");
             JSONObject checkObj = new JSONObject();
             addParamToJsonObj(checkObj,"userName", userName);
             addParamToJsonObj(checkObj,"userPassword", password);
             addParamToJsonObj(operateObj, "params", checkObj);
             try {
-                result = LamyUserManager.lamyUserOperate(operateObj.toString());
+                result = userManager.lamyUserOperate(operateObj.toString());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -1481,8 +1481,8 @@ public class LamyUserManager {
             return "";
         }
         String result = "";
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             // Uses the same "userPasswordCheck" operation as userPasswordCheck. The only
             // difference is the added "sceneType", which should be one of the SCENE_TYPE_*
             // constants.
@@ -1493,7 +1493,7 @@ public class LamyUserManager {
             addParamToJsonObj(checkObj, "sceneType", sceneType);
             addParamToJsonObj(operateObj, "params", checkObj);
             try {
-                result = LamyUserManager.lamyUserOperate(operateObj.toString());
+                result = userManager.lamyUserOperate(operateObj.toString());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -1511,11 +1511,11 @@ public class LamyUserManager {
 	public int logout() {
         // No params are sent. A missing service or a RemoteException leaves RESULT_FAILED.
         int result = RESULT_FAILED;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("logout");
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 result = getIntOperateResult(resultString, RESULT_FAILED);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -1534,12 +1534,12 @@ public class LamyUserManager {
 	public boolean isDeviceLogin() {
         // A failure to reach the service reads as "not logged in".
         boolean result = false;
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("isDeviceLogin");
 
             try {
-                String resultString = LamyUserManager.lamyUserOperate(operateObj.toString());
+                String resultString = userManager.lamyUserOperate(operateObj.toString());
                 if (!TextUtils.isEmpty(resultString)) {
                     try {
                         JSONObject resultObj = new JSONObject(resultString);
@@ -1578,14 +1578,14 @@ public class LamyUserManager {
             return "";
         }
         String result = "";
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             JSONObject operateObj = getOperateJsonObj("getUserLockedState");
             JSONObject getLockedObj = new JSONObject();
             addParamToJsonObj(getLockedObj, "userName", userName);
             addParamToJsonObj(operateObj, "params", getLockedObj);
             try {
-                result = LamyUserManager.lamyUserOperate(operateObj.toString());
+                result = userManager.lamyUserOperate(operateObj.toString());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -1622,8 +1622,8 @@ public class LamyUserManager {
             return "";
         }
         String result = "";
-        ILamyUserManager LamyUserManager = checkLamyUserServerPrepare();
-        if (LamyUserManager != null) {
+        ILamyUserManager userManager = checkLamyUserServerPrepare();
+        if (userManager != null) {
             // Same operation as getUserLockedState, with "sceneType" added to params.
             JSONObject operateObj = getOperateJsonObj("getUserLockedState");
             JSONObject getLockedObj = new JSONObject();
@@ -1631,7 +1631,7 @@ public class LamyUserManager {
             addParamToJsonObj(getLockedObj, "sceneType", sceneType);
             addParamToJsonObj(operateObj, "params", getLockedObj);
             try {
-                result = LamyUserManager.lamyUserOperate(operateObj.toString());
+                result = userManager.lamyUserOperate(operateObj.toString());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
