@@ -217,12 +217,12 @@ public class FakeService implements IService {
     }
 
     @Override
-    public int custom_start_get_data(int i) {
+    public int custom_start_get_data(int devNo) {
         return 0;
     }
 
     @Override
-    public int custom_stop_get_data(int i) {
+    public int custom_stop_get_data(int devNo) {
         return 0;
     }
 
@@ -242,12 +242,12 @@ public class FakeService implements IService {
     }
 
     @Override
-    public int custom_read_block(int i, int blockAddr, int key, int i1, byte[] dst) {
+    public int custom_read_block(int devNo, int type, int id, int res1, byte[] data) {
         return 0;
     }
 
     @Override
-    public int custom_write_block(int i, int blockAddr, int key, int i1, byte[] dat) {
+    public int custom_write_block(int devNo, int type, int id, int res1, byte[] data) {
         return 0;
     }
 

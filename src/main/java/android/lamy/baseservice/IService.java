@@ -7,10 +7,10 @@ import org.json.JSONObject;
  * value other than 0 as failure.
  */
 public interface IService {
-    int custom_start_get_data(int type);
-    int custom_stop_get_data(int type);
-    int custom_read_block(int index, int key_type, int key, int block, byte[] data);
-    int custom_write_block(int index, int key_type, int key, int block, byte[] data);
+    int custom_start_get_data(int devNo);
+    int custom_stop_get_data(int devNo);
+    int custom_read_block(int devNo, int type, int id, int res1, byte[] data);
+    int custom_write_block(int devNo, int type, int id, int res1, byte[] data);
     int custom_set_data_listener(OnCustomDataListener listener);
 
     int nfc_start_reset_card(int type);
@@ -28,15 +28,15 @@ public interface IService {
     JSONObject net_request(JSONObject request);
 
     interface OnNfcDataListener {
-        /**
-         * NativeCustomService reads start_get as the id a listener was registered under, and
-         * delivers the event only to that listener.
-         */
         void onData(int start_get, int err_no, int type, byte[] cid);
     }
 
     interface OnCustomDataListener {
-        void onData(int start_get, int err_no, int type, byte[] cid);
+        /**
+         * NativeCustomService reads devNo as the id a listener was registered under, and
+         * delivers the event only to that listener.
+         */
+        void onData(int devNo, int len, int blockId, byte[] buffer);
     }
 
 }

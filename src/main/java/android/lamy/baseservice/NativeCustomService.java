@@ -32,8 +32,8 @@ public class NativeCustomService implements IService.OnCustomDataListener {
         return NativeCustomServiceInstance.inst;
     }
 
-    public boolean startResetCard(int type) throws LamyException {
-        int status = mService.custom_start_get_data(type);
+    public boolean startResetCard(int devNo) throws LamyException {
+        int status = mService.custom_start_get_data(devNo);
         // A nonzero status becomes a LamyException carrying that code, so the method returns true
         // only on success.
         if(status != 0) {
@@ -42,24 +42,24 @@ public class NativeCustomService implements IService.OnCustomDataListener {
         return true;
     }
 
-    public boolean stopResetCard(int type) throws LamyException {
-        int status = mService.custom_stop_get_data(type);
+    public boolean stopResetCard(int devNo) throws LamyException {
+        int status = mService.custom_stop_get_data(devNo);
         if(status != 0) {
             throw new LamyException(status);
         }
         return true;
     }
 
-    public boolean readBlock(int sector, int block, int keyA, int keyB, byte[] key) throws LamyException {
-        int status = mService.custom_read_block(sector, block, keyA, keyB, key);
+    public boolean readBlock(int devNo, int type, int id, int res1, byte[] data) throws LamyException {
+        int status = mService.custom_read_block(devNo, type, id, res1, data);
         if(status != 0) {
             throw new LamyException(status);
         }
         return true;
     }
 
-    public boolean writeBlock(int sector, int block, int keyA, int keyB, byte[] key) throws LamyException {
-        int status = mService.custom_write_block(sector, block, keyA, keyB, key);
+    public boolean writeBlock(int devNo, int type, int id, int res1, byte[] data) throws LamyException {
+        int status = mService.custom_write_block(devNo, type, id, res1, data);
         if(status != 0) {
             throw new LamyException(status);
         }
@@ -104,15 +104,15 @@ public class NativeCustomService implements IService.OnCustomDataListener {
     }
 
     @Override
-    public synchronized void onData(int start_get, int err_no, int type, byte[] cid) {
+    public synchronized void onData(int devNo, int len, int blockId, byte[] buffer) {
         // Dispatch to the listener registered under the id given as first argument
         Set<Integer> key = mListeners.keySet();
         Iterator<Integer> iter = key.iterator();
         while (iter.hasNext()) {
             int value = iter.next();
-            if(value == start_get) {
-                // If no listener is registered under start_get, the event is dropped.
-                mListeners.get(value).onData(start_get, err_no, type, cid);
+            if(value == devNo) {
+                // If no listener is registered under devNo, the event is dropped.
+                mListeners.get(value).onData(devNo, len, blockId, buffer);
             }
         }
     }

@@ -137,20 +137,20 @@ public class NativeService implements IService {
     }
 
     
-    public int custom_start_get_data(int type){
-    	return native_custom_start_get_data(type);
+    public int custom_start_get_data(int devNo){
+    	return native_custom_start_get_data(devNo);
     }
     
-    public int custom_stop_get_data(int type){
-    	return native_custom_stop_get_data(type);
+    public int custom_stop_get_data(int devNo){
+    	return native_custom_stop_get_data(devNo);
     }
 
-    public int custom_read_block(int type, int slotId, int cardType, int block, byte[] data){
-    	return native_custom_read_block(type, slotId, cardType, block, data);
+    public int custom_read_block(int devNo, int type, int id, int res1, byte[] data){
+    	return native_custom_read_block(devNo, type, id, res1, data);
     }
     
-    public int custom_write_block(int type, int slotId, int cardType, int block, byte[] data){
-    	return native_custom_write_block(type, slotId, cardType, block, data);
+    public int custom_write_block(int devNo, int type, int id, int res1, byte[] data){
+    	return native_custom_write_block(devNo, type, id, res1, data);
     }
     
     public int custom_set_data_listener(OnCustomDataListener listener){
@@ -173,10 +173,10 @@ public class NativeService implements IService {
     private final native int native_nfc_write_block(int slotId, int block, byte[] data);
     private final native int native_nfc_set_data_listener(Object obj);
 
-    private final native int native_custom_start_get_data(int type);
-    private final native int native_custom_stop_get_data(int type);
-    private final native int native_custom_read_block(int type, int slotId, int cardType, int block, byte[] data);
-    private final native int native_custom_write_block(int type, int slotId, int cardType, int block, byte[] data);
+    private final native int native_custom_start_get_data(int devNo);
+    private final native int native_custom_stop_get_data(int devNo);
+    private final native int native_custom_read_block(int devNo, int type, int id, int res1, byte[] data);
+    private final native int native_custom_write_block(int devNo, int type, int id, int res1, byte[] data);
     private final native int native_custom_set_data_listener(Object obj);
 
 	static {
