@@ -57,8 +57,8 @@ public class BaseService {
      * Any non-zero code becomes a LamyException carrying that code. The method never returns
      * false.
      */
-    public boolean misc_runShell(Object obj) throws LamyException{
-        int res = mService.misc_run_shell(obj);
+    public boolean misc_runShell(Object cmd) throws LamyException{
+        int res = mService.misc_run_shell(cmd);
         if(res != 0){
             throw new LamyException(res);
         }

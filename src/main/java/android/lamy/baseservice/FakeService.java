@@ -190,7 +190,7 @@ public class FakeService implements IService {
      * backend.
      */
     @Override
-    public int misc_run_shell(Object obj) {
+    public int misc_run_shell(Object cmd) {
         return -1;
     }
 
@@ -198,7 +198,7 @@ public class FakeService implements IService {
      * Likewise, setFwRuleCmd always throws LamyException(-1) here.
      */
     @Override
-    public int set_fw_rule_cmd(String s) {
+    public int set_fw_rule_cmd(String cmd) {
         return -1;
     }
 
@@ -207,12 +207,12 @@ public class FakeService implements IService {
      * listeners.
      */
     @Override
-    public int nfc_start_reset_card(int timeout) {
+    public int nfc_start_reset_card(int slotId) {
         return 0;
     }
 
     @Override
-    public int nfc_stop_reset_card(int i) {
+    public int nfc_stop_reset_card(int slotId) {
         return 0;
     }
 
@@ -227,17 +227,17 @@ public class FakeService implements IService {
     }
 
     @Override
-    public int nfc_read_block(int blockAddr, int i, byte[] buffer) {
+    public int nfc_read_block(int slotId, int block, byte[] data) {
         return 0;
     }
 
     @Override
-    public int nfc_write_block(int blockAddr, int i, byte[] buffer) {
+    public int nfc_write_block(int slotId, int block, byte[] data) {
         return 0;
     }
 
     @Override
-    public int nfc_auth_block(int i, int blockAddr, int key, byte[] secStr) {
+    public int nfc_auth_block(int slotId, int cardType, int block, byte[] key) {
         return 0;
     }
 

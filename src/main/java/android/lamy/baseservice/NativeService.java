@@ -76,12 +76,12 @@ public class NativeService implements IService {
         return responseObj;
     }
     
-    public int misc_run_shell(Object obj){
-    	return native_misc_run_shell(obj);
+    public int misc_run_shell(Object cmd){
+    	return native_misc_run_shell(cmd);
     }
     
-    public int set_fw_rule_cmd(String str){
-    	return native_set_fw_rule_cmd(str);
+    public int set_fw_rule_cmd(String cmd){
+    	return native_set_fw_rule_cmd(cmd);
     }
 
     /**
@@ -160,8 +160,8 @@ public class NativeService implements IService {
     private final native String native_display_invoke(String query);
     private final native String native_system_invoke(String query);
     private final native String native_misc_invoke(String query);
-    private final native int    native_misc_run_shell(Object obj);
-    private final native int    native_set_fw_rule_cmd(String str); 
+    private final native int    native_misc_run_shell(Object cmd);
+    private final native int    native_set_fw_rule_cmd(String cmd); 
     private final native String native_net_invoke(String query);
     private final native String native_nfc_invoke(String query);
     private final native String native_custom_invoke(String query);
@@ -171,13 +171,13 @@ public class NativeService implements IService {
     private final native int native_nfc_auth_block(int slotId, int cardType, int block, byte[] key);
     private final native int native_nfc_read_block(int slotId, int block, byte[] data);
     private final native int native_nfc_write_block(int slotId, int block, byte[] data);
-    private final native int native_nfc_set_data_listener(Object obj);
+    private final native int native_nfc_set_data_listener(Object listener);
 
     private final native int native_custom_start_get_data(int devNo);
     private final native int native_custom_stop_get_data(int devNo);
     private final native int native_custom_read_block(int devNo, int type, int id, int res1, byte[] data);
     private final native int native_custom_write_block(int devNo, int type, int id, int res1, byte[] data);
-    private final native int native_custom_set_data_listener(Object obj);
+    private final native int native_custom_set_data_listener(Object listener);
 
 	static {
 		System.loadLibrary("lamybase_jni");
