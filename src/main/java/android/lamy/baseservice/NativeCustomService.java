@@ -106,13 +106,13 @@ public class NativeCustomService implements IService.OnCustomDataListener {
     @Override
     public synchronized void onData(int devNo, int len, int blockId, byte[] buffer) {
         // Dispatch to the listener registered under the id given as first argument
-        Set<Integer> key = mListeners.keySet();
-        Iterator<Integer> iter = key.iterator();
+        Set<Integer> ids = mListeners.keySet();
+        Iterator<Integer> iter = ids.iterator();
         while (iter.hasNext()) {
-            int value = iter.next();
-            if(value == devNo) {
+            int id = iter.next();
+            if(id == devNo) {
                 // If no listener is registered under devNo, the event is dropped.
-                mListeners.get(value).onData(devNo, len, blockId, buffer);
+                mListeners.get(id).onData(devNo, len, blockId, buffer);
             }
         }
     }
