@@ -256,8 +256,7 @@ public class LamyContext {
      * not null.
      */
     public static String getLocationInfo() {
-        String info = android.os.SystemProperties.get(LamyContext.LAMY_LOCATION_PROP);
-        return info;
+        return android.os.SystemProperties.get(LamyContext.LAMY_LOCATION_PROP);
     }
 
     /**
