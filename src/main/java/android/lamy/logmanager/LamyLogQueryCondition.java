@@ -143,7 +143,7 @@ public class LamyLogQueryCondition implements Parcelable {
         dest.writeString(mEndDate);
         dest.writeInt(mPageIndex);
         dest.writeInt(mPageCount);
-        dest.writeInt(mAscent ? (byte) 1 : (byte) 0);
+        dest.writeInt(mAscent ? 1 : 0);
     }
 
     public static final Parcelable.Creator<LamyLogQueryCondition> CREATOR = new Parcelable.Creator<LamyLogQueryCondition>() {
