@@ -23,8 +23,8 @@ public interface ILamyProxyService extends android.os.IInterface {
     boolean installPackageSliently(android.net.Uri app_data) throws android.os.RemoteException;
     boolean showNavigationBar() throws android.os.RemoteException;
     boolean hideNavigationBar() throws android.os.RemoteException;
-    android.os.IBinder getService(java.lang.String s) throws android.os.RemoteException;
-    boolean addService(java.lang.String s, android.os.IBinder serviceBinder) throws android.os.RemoteException;
+    android.os.IBinder getService(java.lang.String name) throws android.os.RemoteException;
+    boolean addService(java.lang.String name, android.os.IBinder serviceBinder) throws android.os.RemoteException;
 
     /**
      * Server-side base class. A service subclasses Stub, implements the methods and hands this
@@ -230,9 +230,9 @@ public interface ILamyProxyService extends android.os.IInterface {
                 }
                 case TRANSACTION_getService: {
                     data.enforceInterface(DESCRIPTOR);
-                    java.lang.String s;
-                    s = data.readString();
-                    android.os.IBinder _result = this.getService(s);
+                    java.lang.String name;
+                    name = data.readString();
+                    android.os.IBinder _result = this.getService(name);
                     reply.writeNoException();
                     // A null result is written as a null binder, so the caller receives null when
                     // getService returns null.
@@ -241,14 +241,14 @@ public interface ILamyProxyService extends android.os.IInterface {
                 }
                 case TRANSACTION_addService: {
                     data.enforceInterface(DESCRIPTOR);
-                    java.lang.String s;
-                    s = data.readString();
+                    java.lang.String name;
+                    name = data.readString();
                     android.os.IBinder serviceBinder;
                     // Reads the binder written by Proxy.addService. Across processes this is a
                     // proxy to the caller's object, not the object itself.
                     serviceBinder = data.readStrongBinder();
 
-                    boolean result = this.addService(s, serviceBinder);
+                    boolean result = this.addService(name, serviceBinder);
                     reply.writeNoException();
                     reply.writeInt(((result) ? (1) : (0)));
                     return true;
@@ -565,13 +565,13 @@ public interface ILamyProxyService extends android.os.IInterface {
             }
 
             @Override
-            public android.os.IBinder getService(String s) throws android.os.RemoteException {
+            public android.os.IBinder getService(String name) throws android.os.RemoteException {
                 android.os.Parcel data = android.os.Parcel.obtain();
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 android.os.IBinder _result;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(s);
+                    data.writeString(name);
                     mRemote.transact(Stub.TRANSACTION_getService, data, reply, 0);
                     reply.readException();
                     // This is null if the service wrote a null binder.
@@ -584,13 +584,13 @@ public interface ILamyProxyService extends android.os.IInterface {
             }
 
             @Override
-            public boolean addService(String s, IBinder serviceBinder) throws android.os.RemoteException {
+            public boolean addService(String name, IBinder serviceBinder) throws android.os.RemoteException {
                 android.os.Parcel data = android.os.Parcel.obtain();
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 boolean _result;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(s);
+                    data.writeString(name);
                     // Sends a reference to serviceBinder, not a copy, so the service can call back
                     // into the caller's object through it.
                     data.writeStrongBinder(serviceBinder);
