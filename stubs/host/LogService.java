@@ -37,24 +37,24 @@ public class LogService extends ILamyLogManager.Stub {
     }
 
     @Override
-    public List<String> queryUsers(int memberType, boolean includeRemove) {
-        return distinct(logs.stream().map(LamyLogInfo::getUser).filter(user -> user != null), includeRemove);
+    public List<String> queryUsers(int memberType, boolean ascending) {
+        return distinct(logs.stream().map(LamyLogInfo::getUser).filter(user -> user != null), ascending);
     }
 
     @Override
-    public List<String> queryTypes(int type, boolean includeRemove) {
-        return distinct(logs.stream().map(LamyLogInfo::getType), includeRemove);
+    public List<String> queryTypes(int type, boolean ascending) {
+        return distinct(logs.stream().map(LamyLogInfo::getType), ascending);
     }
 
     @Override
-    public List<String> queryLevels(int level, boolean includeRemove) {
-        return distinct(logs.stream().map(log -> String.valueOf(log.getLevel())), includeRemove);
+    public List<String> queryLevels(int level, boolean ascending) {
+        return distinct(logs.stream().map(log -> String.valueOf(log.getLevel())), ascending);
     }
 
     @Override
-    public List<String> queryDateListByUser(List<String> users, boolean includeRemove) {
+    public List<String> queryDateListByUser(List<String> users, boolean ascending) {
         return distinct(logs.stream().filter(log -> any(users, log.getUser()))
-                .map(log -> log.getTime().substring(0, 10)), includeRemove);
+                .map(log -> log.getTime().substring(0, 10)), ascending);
     }
 
     @Override
