@@ -72,10 +72,10 @@ public class Custom implements IService.OnCustomDataListener {
          * This callback function produces data actively, such as CAN bus
          * Parameters:
          * @param len: length of the data buffer
-         * @param block_id: data block ID
+         * @param blockId: data block ID
          * @param buffer: buffer of data produced
          */
-        void onData(int len, int block_id, byte[] buffer);
+        void onData(int len, int blockId, byte[] buffer);
     }
 
     /**
