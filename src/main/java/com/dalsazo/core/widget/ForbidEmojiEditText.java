@@ -31,7 +31,7 @@ public class ForbidEmojiEditText extends TextInputEditText {
     @Override
     public void setFilters(InputFilter[] filters) {
         super.setFilters(new InputFilter[]{
-                (source, i, i1, spanned, i2, i3) -> {
+                (source, start, end, dest, dstart, dend) -> {
                     // find() drops the whole insertion if any character falls in these
                     // surrogate-pair or symbol ranges.
                     Pattern pattern = Pattern.compile("[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]",
