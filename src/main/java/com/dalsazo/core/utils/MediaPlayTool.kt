@@ -55,7 +55,7 @@ object MediaPlayTool : MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorList
     /**
      * Drops the finished head of the queue, then plays the next entry if any remain.
      */
-    fun onCompletion(p0: Any) {
+    fun onCompletion(failed: Any) {
         (if (playList.size > 0) null else playList) ?: playList.removeAt(0)
         if (null == if (playList.size > 0) null else playList) play(playList[0])
     }
