@@ -177,12 +177,12 @@ fun byteArrayToHexString(inArray: ByteArray): String {
 fun copyMedia2SDCover(oldPath: String, newPath: String) {
     Log.i("copyMedia2SD", "-----------------------------oldPath==" + oldPath + "======newPath=" + newPath)
     // listFiles is null for a plain or missing file. An empty directory is copied as a directory.
-    File(oldPath).listFiles().let { it2 ->
-        if (it2 != null) {
+    File(oldPath).listFiles().let { files ->
+        if (files != null) {
             //复制文件夹，递归
             val dirTemp: File = File(newPath)
             dirTemp.mkdirs()
-            it2.forEach {
+            files.forEach {
                 Log.i("copyMedia2SD1", "start=======" + it.toString() + "======" + it.name)
                 copyMedia2SDCover(oldPath + "/" + it.name, newPath + "/" + it.name)
             }
@@ -198,15 +198,15 @@ fun copyMedia2SDCover(oldPath: String, newPath: String) {
 
             if (!file.exists()) {
 
-                val `is`: InputStream = FileInputStream(oldPath)
+                val input: InputStream = FileInputStream(oldPath)
                 val fos = FileOutputStream(file)
                 val buf = ByteArray(1024)
                 var len = 0
-                while (`is`.read(buf).also({ len = it }) != -1) {
+                while (input.read(buf).also({ len = it }) != -1) {
                     fos.write(buf, 0, len)
                 }
                 fos.flush()
-                `is`.close()
+                input.close()
                 fos.close()
             }
         }
