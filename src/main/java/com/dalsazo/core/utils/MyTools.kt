@@ -19,7 +19,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 fun readCvsFile(name: String): MutableList<Array<String>> {
-    val data1 = mutableListOf<Array<String>>()
+    val rows = mutableListOf<Array<String>>()
     // Reads GBK text and splits on bare commas, with no quote handling. Lines whose fields are all
     // empty, including blank lines, are skipped.
     val r = BufferedReader(InputStreamReader(FileInputStream(name), "gbk"))
@@ -28,12 +28,12 @@ fun readCvsFile(name: String): MutableList<Array<String>> {
         Log.i("readCvsFile", "line=" + line)
         val data: List<String> = line.split(",")
         if (data.count { it != "" } > 0) {
-            data1.add(data.toTypedArray())
+            rows.add(data.toTypedArray())
         }
         line = r.readLine()
     }
     r.close()
-    return data1
+    return rows
 }
 
 fun isFileExit(name: String): Boolean {
@@ -42,9 +42,8 @@ fun isFileExit(name: String): Boolean {
 
 
 fun saveCsvFile(path: String, config: MutableList<Array<String>>) {
-    val data1 = config
     val bw = BufferedWriter(OutputStreamWriter(FileOutputStream(path), "gbk"))
-    data1.forEach { value ->
+    config.forEach { value ->
         var sTemp = ""
         // Joins the fields with commas and drops the trailing one. An empty row gives an empty line.
         for (element in value.indices) sTemp += value[element] + ","
