@@ -93,10 +93,10 @@ fun getSystemBrightness(context: Context): Int {
 }
 
 fun setSystemBrightness(context: Context, brightness: Int) {
-    val uri = Settings.System.getUriFor("screen_brightness")
+    val uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS)
     // Writing system settings needs the WRITE_SETTINGS permission. notifyChange lets observers of
     // the URI see the change.
-    Settings.System.putInt(context.contentResolver, "screen_brightness", brightness);
+    Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
     context.contentResolver.notifyChange(uri, null);
 
 }
