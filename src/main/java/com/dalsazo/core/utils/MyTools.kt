@@ -129,14 +129,12 @@ fun isDayNow(): Boolean {
 }
 
 fun getSystemVolume(context: Context): Int {
-    var volume = 0
     val mAudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     val maxAudioVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
     val currentAudioVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
 
     // Percent of the music stream maximum: 7 of 15 gives 46.
-    volume = (currentAudioVolume * 100F / maxAudioVolume).toInt()
-    return volume
+    return (currentAudioVolume * 100F / maxAudioVolume).toInt()
 
 }
 
