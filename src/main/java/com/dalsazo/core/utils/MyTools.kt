@@ -152,21 +152,21 @@ fun setSystemVolume(context: Context, progress: Int) {
 fun byteArrayToHexString(inArray: ByteArray): String {
     var i: Int
     var j: Int
-    var `in`: Int
+    var value: Int
     val hex = arrayOf("0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "A", "B", "C", "D", "E", "F")
-    var out: String? = ""
+    var out = ""
     j = 0
     while (j < inArray.size) {
         // Masking with 0xff drops sign extension, so byte -1 becomes "FF". Each byte gives two
         // uppercase digits.
-        `in` = inArray[j].toInt() and 0xff
-        i = `in` shr 4 and 0x0f
+        value = inArray[j].toInt() and 0xff
+        i = value shr 4 and 0x0f
         out += hex[i]
-        i = `in` and 0x0f
+        i = value and 0x0f
         out += hex[i]
         ++j
     }
-    return out!!
+    return out
 }
 
 
