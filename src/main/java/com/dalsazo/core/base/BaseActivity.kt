@@ -2,6 +2,7 @@ package com.dalsazo.core.base
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
@@ -160,8 +161,8 @@ abstract class BaseActivity : FragmentActivity(), IBaseView, CoroutineScope by M
 
     private fun requestPermissionsResult(grantResults: IntArray): Boolean {
         for (result in grantResults) {
-            // -1 is PackageManager.PERMISSION_DENIED. An empty result array counts as all granted.
-            if (result == -1) {
+            // An empty result array counts as all granted.
+            if (result == PackageManager.PERMISSION_DENIED) {
                 return false
             }
         }
