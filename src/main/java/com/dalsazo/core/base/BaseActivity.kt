@@ -65,7 +65,6 @@ abstract class BaseActivity : FragmentActivity(), IBaseView, CoroutineScope by M
         mLoadingDialog = LoadingDialog(mContext)
         mLoadingDialog!!.setCancelable(true)
         // 将自带ActionBar隐藏，重要
-        val actionBar = actionBar
         // The platform action bar is hidden; titleBar takes its place.
         actionBar?.hide()
     }
