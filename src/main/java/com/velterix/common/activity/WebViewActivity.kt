@@ -333,10 +333,10 @@ class WebViewActivity : BaseActivity(), CoroutineScope {
     }
 
     fun getIdWifiConnected() {
-        val isConnected: String
+        val ssid: String
         val manager: WifiManager =
             applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        isConnected = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O
+        ssid = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O
             && Build.VERSION.SDK_INT != Build.VERSION_CODES.P
         ) {
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
@@ -363,8 +363,8 @@ class WebViewActivity : BaseActivity(), CoroutineScope {
             val wifiInfo: WifiInfo = manager.getConnectionInfo()
             wifiInfo.ssid.replace("\"", "")
         }
-        Log.e("isConnected=", isConnected)
-        if (isConnected.startsWith("AP_")) {
+        Log.e("isConnected=", ssid)
+        if (ssid.startsWith("AP_")) {
             doUrlLoad();
         } else {
             findViewById<LinearLayout>(R.id.wifi_layout).visibility =
