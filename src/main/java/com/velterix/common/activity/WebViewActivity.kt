@@ -340,9 +340,9 @@ class WebViewActivity : BaseActivity(), CoroutineScope {
             && Build.VERSION.SDK_INT != Build.VERSION_CODES.P
         ) {
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
-                val manager =
+                val connectivityManager =
                     applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                val networkInfo: NetworkInfo? = manager.activeNetworkInfo
+                val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
                 if (null == networkInfo || !networkInfo.isConnected) {
                     ""
                 } else if (null == networkInfo.extraInfo) {
