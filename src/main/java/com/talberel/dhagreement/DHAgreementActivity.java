@@ -38,8 +38,8 @@ public class DHAgreementActivity extends Activity {
         // Must run before setContentView, or the window feature request is rejected.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_dhagreement);
-        backButton = (Button)findViewById(R.id.backButton);
-        webView = (WebView)findViewById(R.id.webview);
+        backButton = findViewById(R.id.backButton);
+        webView = findViewById(R.id.webview);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         dhBridgeWebView = new DHBridgeWebView(webView, this);

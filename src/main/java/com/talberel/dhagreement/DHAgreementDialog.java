@@ -57,7 +57,7 @@ public class DHAgreementDialog extends Dialog {
         setContentView(R.layout.activity_dhagreement);
         final Boolean isAgree = intent.getBooleanExtra("isAgree", false);
         final Boolean isForce = intent.getBooleanExtra("isForce", false);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         // The context must be an Activity, or this cast and the display lookup below fail.

@@ -62,7 +62,7 @@ public class DHAgreementDialog extends Dialog{
         final Boolean isAgree = intent.getBooleanExtra("isAgree", false);
         final Boolean isForce = intent.getBooleanExtra("isForce", false);
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
 

@@ -71,17 +71,17 @@ public class DialogRequestAgain extends Dialog implements
      * 初始化界面的确定和取消监听器
      */
     private void initView() {
-        titleTxt = (TextView) findViewById(R.id.title);
-        detailTxt = (TextView) findViewById(R.id.detail);
+        titleTxt = findViewById(R.id.title);
+        detailTxt = findViewById(R.id.detail);
         // Detail is hidden when it is null or empty.
         if (TextUtils.isEmpty(detail)) {
             detailTxt.setVisibility(View.GONE);
         } else {
             detailTxt.setText(detail);
         }
-        submitTxt = (TextView) findViewById(R.id.submit);
+        submitTxt = findViewById(R.id.submit);
         submitTxt.setOnClickListener(this);
-        cancelTxt = (TextView) findViewById(R.id.cancel);
+        cancelTxt = findViewById(R.id.cancel);
         cancelTxt.setOnClickListener(this);
         // An empty label keeps the layout's default text.
         if (!TextUtils.isEmpty(positiveName)) {
