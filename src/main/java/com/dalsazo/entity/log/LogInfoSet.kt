@@ -81,9 +81,9 @@ class LogInfoSet : Parcelable {
             // use closes the stream even when a write fails. An IOException partway through
             // returns false and can leave a partial file.
             FileOutputStream(logFile).use { fileOutputStream ->
-                for (i in this.logInfoList) {
+                for (logInfo in this.logInfoList) {
                     //写入日志
-                    fileOutputStream.write(i.getExportInfo().toByteArray())
+                    fileOutputStream.write(logInfo.getExportInfo().toByteArray())
                 }
             }
         } catch (ioException: IOException) {
