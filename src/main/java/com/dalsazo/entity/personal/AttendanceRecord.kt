@@ -3,8 +3,6 @@ package com.dalsazo.entity.personal
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.dalsazo.entity.log.LogInfo
-
 /**
  * Fixed text values written into the log field of a record.
  */
