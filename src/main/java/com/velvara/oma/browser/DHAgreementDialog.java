@@ -88,8 +88,7 @@ public class DHAgreementDialog extends Dialog{
             public void callback(final String actionString, DHBridgeHandlerResponse response) {
                 // The work is posted to the main looper because startActivity and dismiss touch
                 // the UI.
-                Handler mMainThreadHandler = new Handler(Looper.getMainLooper());
-                mMainThreadHandler.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         // "1" and "2" open the service and privacy pages, "3" reports false, "4"
