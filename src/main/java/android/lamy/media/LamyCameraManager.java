@@ -427,7 +427,7 @@ public class LamyCameraManager {
                 mVideoChannelReader = null;
             }
             if (mVideoChannelReader == null) {
-                // Uses the same stream type, 2, as the startEncoder call below.
+                // Uses the same stream type as the startEncoder call below.
                 mVideoChannelReader = new DvrChannelReader(encoder, StreamType.VIDEO_SUB_STREAM);
                 mVideoChannelReader.setOnFrameCbListener(new DvrChannelReader.OnFrameCbListener() {
                     @Override
